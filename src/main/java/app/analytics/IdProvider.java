@@ -1,0 +1,12 @@
+package app.analytics;
+
+/**
+ * Supplies the device and install ids.
+ */
+public interface IdProvider {
+
+    String getDeviceId();
+
+    String getInstallId();
+
+}

@@ -1,0 +1,28 @@
+package app.sender;
+
+public class SystemProperties {
+    public Object props;
+
+    public SystemProperties() {
+        try {
+            // Reflection keeps this hidden platform class out of compile-time references; on
+            // failure props stays null.
+            props = Class.forName("android.os.SystemProperties").newInstance();
+        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
+            Log2.error("", e);
+        }
+    }
+
+    public String get(String property) {
+        String value = "";
+        try {
+            // Every failure except IllegalArgumentException, including a null props, is swallowed
+            // and returns "".
+            value = (String) props.getClass().getMethod("get", String.class).invoke(props, property);
+        } catch (IllegalArgumentException e) {
+            throw e;
+        } catch (Exception e) {
+        }
+        return value;
+    }
+}

@@ -1,0 +1,94 @@
+package cn.net.dalralor.adsdk.ks.adapter.reward;
+
+import android.app.Activity;
+
+import cn.net.dalralor.adsdk.ad.AdError;
+import cn.net.dalralor.adsdk.ad.impls.aggregate.IAggrLoadListener;
+import cn.net.dalralor.adsdk.ad.impls.aggregate.video.reward.BaseAggrRewardVideo;
+import cn.net.dalralor.adsdk.ad.impls.aggregate.video.reward.IAggrRewardVideoListener;
+import cn.net.dalralor.adsdk.library.utils.LogUtils;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+
+import java.util.List;
+
+/**
+ * Reward video adapter: it keeps the first loaded ad and plays it on show().
+ */
+public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVideoAd.RewardAdInteractionListener{
+
+    public KsRewardVideoAd mRewardVideoAd;
+    public final KsScene ksScene;
+
+    public KsAggrRewardVideo(Activity activity, String mPosId, int nxOrientation, boolean needServerToken,
+                                  IAggrRewardVideoListener rewardVideoListener, IAggrLoadListener loadListener) {
+        super(activity, mPosId, nxOrientation, needServerToken, rewardVideoListener, loadListener);
+        // mPosId must parse as a long.
+        ksScene = new KsScene.Builder(Long.parseLong(mPosId)).build();
+    }
+
+    @Override
+    public void load() {
+        // There is no activity check here, unlike the other adapters.
+        KsAdSDK.getLoadManager().loadRewardVideoAd(ksScene,
+            new KsLoadManager.RewardVideoAdListener() {
+                @Override
+                public void onError(int i, String s) {
+                    LogUtils.e("NxAdSDK", "ks reward video load error " + i + " "+ s);
+                    loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
+                }
+
+                @Override
+                public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
+                    // Only the first ad is kept; an empty or null list calls neither listener.
+                    if (list != null && list.size() > 0) {
+                        mRewardVideoAd = list.get(0);
+                        loadListener._onAdLoaded();
+                    }
+                }
+            }
+        );
+    }
+
+    @Override
+    public void show() {
+        // show() must come after a successful load, because mRewardVideoAd stays null until then.
+        mRewardVideoAd.setRewardAdInteractionListener(this);
+        mRewardVideoAd.showRewardVideoAd(activityRef.get(), null);
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        rewardVideoListener.onAdShow();
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+        rewardVideoListener.onVideoComplete();
+    }
+
+    @Override
+    public void onVideoPlayError(int i, int i1) {
+        LogUtils.e("NxAdSDK", "ks rewardvideo video error " + i + " "+ i1);
+        // A playback error is reported through the load listener as ERROR_VIDEO_ERR.
+        loadListener._onAdNotLoaded(AdError.ERROR_VIDEO_ERR);
+    }
+
+    @Override
+    public void onAdClicked() {
+        rewardVideoListener.onAdClicked();
+    }
+
+    @Override
+    public void onPageDismiss() {
+        rewardVideoListener.onAdClose();
+    }
+
+    @Override
+    public void onRewardVerify() {
+
+    }
+}

@@ -1,0 +1,82 @@
+package com.norbelia.total.net.retrofit;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.norbelia.total.common.ApiConstant;
+import com.norbelia.total.utils.AppUtils;
+import com.norbelia.total.utils.Md5Utils;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Rewrites every request with a fresh User-Agent and daily App-Key, plus a bearer token when one
+ * is set.
+ */
+public final class HeaderInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Interceptor.Chain chain) {
+        String createAppKey = createAppKey();
+
+        String token = ApiConstant.TOKEN;
+        Request request = chain.S();
+        Request.Builder builder = request.i();
+        String userAgent = createUserAgent();
+        // Each header is removed before it is added, so a caller-set value is replaced rather than
+        // duplicated.
+        Request.Builder headerBuilder = builder.k("User-Agent").a("User-Agent", userAgent).k("App-Key").a("App-Key", createAppKey);
+        String method = request.h();
+        Request.Builder requestBuilder = headerBuilder.h(method, request.a());
+        // No Authorization header is sent when the token is null or empty.
+        if (!TextUtils.isEmpty(token)) {
+            requestBuilder.a("Authorization", "Bearer " + token);
+        }
+        Request newRequest = requestBuilder.b();
+        return chain.proceed(newRequest);
+    }
+
+    /**
+     * The key changes once a day: the local date, such as 20240131, is prefixed to a fixed suffix
+     * and hashed, so client and server clocks must agree on the day.
+     */
+    private String createAppKey() {
+        String format = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
+        String appKey = format + "appkey.example";
+        return Md5Utils.Companion.encode(appKey);
+    }
+
+    private String createUserAgent() {
+        String userAgent = System.getProperty("http.agent");
+        // Falls back to the OS release and device model when the system agent property is missing
+        // or empty.
+        if (userAgent == null || TextUtils.isEmpty(userAgent)) {
+            userAgent = "(Android " + Build.VERSION.RELEASE + ";" + Build.MODEL + ")";
+        }
+        StringBuffer sb = new StringBuffer();
+        int i = 0;
+        // The loop bound is read once; the length never changes inside.
+        for (int length = userAgent.length(); i < length; length = length) {
+            char charAt = userAgent.charAt(i);
+            // Characters outside printable ASCII are URL-encoded
+            if (charAt <= 31 || charAt >= 127) {
+                sb.append(URLEncoder.encode(String.valueOf(charAt)));
+            } else {
+                sb.append(charAt);
+            }
+            i++;
+        }
+        // Needs GranaryConfig.init to have run, otherwise getApp throws and the request fails.
+        sb.append(" AppVer/" + AppUtils.INSTANCE.getLocalVersionName(GranaryConfig.INSTANCE.getApp()));
+        if (GranaryConfig.INSTANCE.isDebug()) {
+            sb.append(" BuildType/debug");
+        }
+        String result = sb.toString();
+        return result;
+    }
+}

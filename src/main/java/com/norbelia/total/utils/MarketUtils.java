@@ -1,0 +1,114 @@
+package com.norbelia.total.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import com.norbelia.total.dialog.HProgressDialogUtils;
+
+import d6.a_2;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+
+import o5.f_2;
+
+import x5.i_2;
+import x5.j_2;
+
+public final class MarketUtils {
+    public static final MarketUtils INSTANCE = new MarketUtils();
+
+    private MarketUtils() {
+    }
+
+    public final void downAppAndInstall(
+            String name, String size, Activity activity, String down_app_url) {
+
+        String size_F;
+        try {
+            double aDouble = (Double.parseDouble(size) / (1024));
+            size_F = format1(aDouble);
+        } catch (Exception e) {
+            size_F = "0";
+        }
+        final String N1 = size_F;
+        new f_2.a_2(activity)
+                .c(
+                        "下载安装应用",
+                        "您想要下载并安装应用《" + name + "》吗\n安装包大小：" + N1 + " M",
+                        () -> {
+                            downByXUpdate(activity, down_app_url);
+                        })
+                .L();
+    }
+
+    public final void downByXUpdate(Activity activity, String down_app_url) {
+
+        String absolutePath =
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                        .getAbsolutePath();
+        i_2.h(activity)
+                .a(absolutePath)
+                .b()
+                .m(
+                        down_app_url,
+                        new a_2() {
+                            @Override
+                            public void onStart() {
+                                HProgressDialogUtils.Companion.showHorizontalProgressDialog(
+                                        activity, "下载进度", false);
+                            }
+
+                            @Override
+                            public void onProgress(float progress, long total) {
+                                HProgressDialogUtils.Companion.setProgress(
+                                        Math.round(progress * 100));
+                            }
+
+                            @Override
+                            public boolean onCompleted(File file) {
+                                HProgressDialogUtils.Companion.cancel();
+                                j_2.s(activity, file);
+                                return false;
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                HProgressDialogUtils.Companion.cancel();
+                            }
+                        });
+    }
+
+    public final String format1(double d1) {
+        BigDecimal bd = new BigDecimal(d1);
+        bd = bd.setScale(2, RoundingMode.HALF_UP);
+        return bd.toString();
+    }
+
+    public final boolean isApplicationAvilible(Context context, String appPackageName) {
+
+        PackageManager packageManager = context.getPackageManager();
+        List<PackageInfo> packInfos = packageManager.getInstalledPackages(0);
+        int size = packInfos.size() - 1;
+        if (size >= 0) {
+            int i = 0;
+            while (true) {
+                int i1 = i + 1;
+                String packName = packInfos.get(i).packageName;
+                if (appPackageName.equals(packName)) {
+                    return true;
+                }
+                if (i1 > size) {
+                    break;
+                }
+                i = i1;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.norbelia.total.utils;
+
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import support.Checks;
+
+public final class PropertiesUtils {
+   public static final PropertiesUtils INSTANCE = new PropertiesUtils();
+
+   private PropertiesUtils() {
+   }
+
+   /**
+    * Resolves the bundle for the device's current default locale on every call, so a locale change
+    * takes effect on the next lookup. A missing bundle or key throws rather than returning null.
+    */
+   public final String getValueByKey(String propertyBaseName, String key) {
+      Checks.checkNotNullParameter(propertyBaseName, "propertyBaseName");
+      Checks.checkNotNullParameter(key, "key");
+      Locale locale = Locale.getDefault();
+      Checks.checkNotNullExpressionValue(locale, "getDefault()");
+      ResourceBundle bundle = ResourceBundle.getBundle(propertyBaseName, locale);
+      Checks.checkNotNullExpressionValue(bundle, "getBundle(propertyBaseName, locale)");
+      String value = bundle.getString(key);
+      Checks.checkNotNullExpressionValue(value, "localResource.getString(key)");
+      return value;
+   }
+}

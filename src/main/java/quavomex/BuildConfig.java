@@ -1,0 +1,5 @@
+package quavomex;
+
+public final class BuildConfig {
+    public static final Boolean NOVEL_DEBUG_MODE = Boolean.FALSE;
+}

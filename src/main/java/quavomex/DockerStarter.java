@@ -1,0 +1,36 @@
+package quavomex;
+
+import android.content.Context;
+
+import com.bytedance.novel.proguard.ds;
+import com.bytedance.novel.proguard.fa;
+import com.bytedance.novel.proguard.fd;
+import com.bytedance.novel.proguard.fe;
+
+/**
+ * Delayed startup task posted by QuavomexDocker.t().
+ */
+final class DockerStarter implements Runnable {
+
+    final Context context;
+
+    DockerStarter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches register the same two names, and only the target object differs by ds.a().
+        boolean foldedSDK = ds.a();
+        if (!foldedSDK) {
+            fd instance = fd.a;
+            instance.a(c7.j_2.i(new String[]{"novel", "novel_phoenix"}));
+        } else {
+            fe instance = fe.a;
+            instance.a(c7.j_2.i(new String[]{"novel", "novel_phoenix"}));
+        }
+        fa instance = fa.a;
+        // Runs only after the names are registered.
+        instance.a(context);
+    }
+}
