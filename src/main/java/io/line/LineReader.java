@@ -26,7 +26,7 @@ class LineReader implements Closeable {
         if (capacity < 0)
             throw new IllegalArgumentException("capacity <= 0");
         // Any other charset is rejected, because line splitting scans raw bytes for '\n'.
-        if (!charset.equals(Encodings.DEFAULT_CHARSET)) {
+        if (!charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -174,12 +174,12 @@ object AGFileUtils {
     }
 
     fun getCacheDir(context: Context?): String {
-        return TargetElevenFile.getCachePath(context!!)
+        return TargetElevenFile.INSTANCE.getCachePath(context!!)
     }
 
 
     fun getFileDir(context: Context): String? {
-        val filesPath = TargetElevenFile.getFilesPath(context)
+        val filesPath = TargetElevenFile.INSTANCE.getFilesPath(context)
         // An empty files path is returned as it is, without building the Android/data subfolder.
         if (TextUtils.isEmpty(filesPath)) {
             return filesPath
@@ -201,7 +201,7 @@ object AGFileUtils {
      * 文件目录下的 Android/data/包名 路径
      */
     private fun getCustomSelfDir(context: Context): String {
-        return TargetElevenFile.getFilesPath(context) +
+        return TargetElevenFile.INSTANCE.getFilesPath(context) +
                 File.separator +
                 "Android" +
                 File.separator +
@@ -321,7 +321,7 @@ object AGFileUtils {
         val isExistSdcard = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
 
         if (isExistSdcard) {
-            val filesPath = TargetElevenFile.getFilesPath(context!!)
+            val filesPath = TargetElevenFile.INSTANCE.getFilesPath(context!!)
             var stat: StatFs? = null
             try {
                 stat = StatFs(filesPath)

@@ -162,7 +162,7 @@ object AGLogger {
                 // stream; before that the message still reaches logcat through the caller.
                 if (outputStream == null) return
                 // 写入当前时间
-                val time = AGTimeUtils.formatTime(
+                val time = AGTimeUtils.INSTANCE.formatTime(
                     System.currentTimeMillis(),
                     pattern
                 )
@@ -205,7 +205,7 @@ object AGLogger {
             file.mkdirs()
         }
         // 写入当前时间
-        val systemTime = AGTimeUtils.formatTime(
+        val systemTime = AGTimeUtils.INSTANCE.formatTime(
             System.currentTimeMillis(),
             pattern
         )

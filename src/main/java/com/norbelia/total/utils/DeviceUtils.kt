@@ -166,7 +166,7 @@ object DeviceUtils {
         try {
             val pi = context.packageManager.getPackageInfo(context.packageName, 0)
             // Returns an empty string when the package cannot be found.
-            versionName = pi.versionName
+            versionName = pi.versionName!!
 
         } catch (ignored: PackageManager.NameNotFoundException) {
         }

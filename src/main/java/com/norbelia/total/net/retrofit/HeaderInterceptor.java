@@ -4,9 +4,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.norbelia.total.common.ApiConstant;
-import com.norbelia.total.utils.AppUtils;
+import com.norbelia.total.utils.DeviceUtils;
 import com.norbelia.total.utils.Md5Utils;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,23 +22,23 @@ import okhttp3.Response;
  */
 public final class HeaderInterceptor implements Interceptor {
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         String createAppKey = createAppKey();
 
         String token = ApiConstant.TOKEN;
-        Request request = chain.S();
-        Request.Builder builder = request.i();
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         String userAgent = createUserAgent();
         // Each header is removed before it is added, so a caller-set value is replaced rather than
         // duplicated.
-        Request.Builder headerBuilder = builder.k("User-Agent").a("User-Agent", userAgent).k("App-Key").a("App-Key", createAppKey);
-        String method = request.h();
-        Request.Builder requestBuilder = headerBuilder.h(method, request.a());
+        Request.Builder headerBuilder = builder.removeHeader("User-Agent").addHeader("User-Agent", userAgent).removeHeader("App-Key").addHeader("App-Key", createAppKey);
+        String method = request.method();
+        Request.Builder requestBuilder = headerBuilder.method(method, request.body());
         // No Authorization header is sent when the token is null or empty.
         if (!TextUtils.isEmpty(token)) {
-            requestBuilder.a("Authorization", "Bearer " + token);
+            requestBuilder.addHeader("Authorization", "Bearer " + token);
         }
-        Request newRequest = requestBuilder.b();
+        Request newRequest = requestBuilder.build();
         return chain.proceed(newRequest);
     }
 
@@ -72,7 +73,7 @@ public final class HeaderInterceptor implements Interceptor {
             i++;
         }
         // Needs GranaryConfig.init to have run, otherwise getApp throws and the request fails.
-        sb.append(" AppVer/" + AppUtils.INSTANCE.getLocalVersionName(GranaryConfig.INSTANCE.getApp()));
+        sb.append(" AppVer/" + DeviceUtils.INSTANCE.getVersionName(GranaryConfig.INSTANCE.getApp()));
         if (GranaryConfig.INSTANCE.isDebug()) {
             sb.append(" BuildType/debug");
         }

@@ -11,7 +11,10 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o6.e_2;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -19,9 +22,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import s8.h_2;
 
-import z6.a_2;
 
 /**
  * Holds one shared Retrofit and a per-interface service cache, guarded by the class lock.
@@ -67,8 +68,8 @@ public final class RestApiAdapter {
             if (sRetrofit == null) {
 
                 // Global RxJava error handler; errors are swallowed here
-                a_2.s(e -> {
-                    e_2 undeliverable = e instanceof e_2 ? (e_2) e : null;
+                RxJavaPlugins.setErrorHandler(e -> {
+                    UndeliverableException undeliverable = e instanceof UndeliverableException ? (UndeliverableException) e : null;
                     if (undeliverable != null) {
                         Throwable cause = undeliverable.getCause();
                     }
@@ -106,17 +107,17 @@ public final class RestApiAdapter {
                 // Assumes a non-null config here; a null config would fail at this line.
                 if (!customInterceptors.isEmpty()) {
                     for(Interceptor interceptor : customInterceptors){
-                        builder.a(interceptor);
+                        builder.addInterceptor(interceptor);
                     }
                 }
                 // Connect, read and write timeouts are all 60 seconds; the network interceptor is
                 // added after the custom ones.
-                OkHttpClient client = builder.b(new OkHttpNetworkInterceptor()).N(60, TimeUnit.SECONDS).P(60, TimeUnit.SECONDS).e(60, TimeUnit.SECONDS).O(true).c();
+                OkHttpClient client = builder.addNetworkInterceptor(new OkHttpNetworkInterceptor()).readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).connectTimeout(60, TimeUnit.SECONDS).retryOnConnectionFailure(true).build();
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(client);
                 if (restConfig != null) {
                     baseHost = restConfig.getBaseHost();
                 }
-                sRetrofit = retrofitBuilder.baseUrl(baseHost).a(h_2.d()).b(t8.a_2.f()).e();
+                sRetrofit = retrofitBuilder.baseUrl(baseHost).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.norbelia.total.net.retrofit.constant;
 
-import runtime.DefaultArgs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum ServerEnv {
 
@@ -31,7 +31,7 @@ public enum ServerEnv {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultArgs defaultArgs) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultArgs) {
             this();
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiErrorCodeDesc {
 
@@ -42,7 +42,7 @@ public final class ApiErrorCodeDesc {
                 return ((ApiException) th).getDisplayMessage();
             }
         } else {
-            Checks.checkNotNull(th);
+            Intrinsics.checkNotNull(th);
             th.printStackTrace();
         }
         return str;

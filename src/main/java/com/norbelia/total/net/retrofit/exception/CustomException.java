@@ -2,7 +2,7 @@ package com.norbelia.total.net.retrofit.exception;
 
 import android.net.ParseException;
 
-import parse.ConversionFailure;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -10,7 +10,7 @@ import java.net.UnknownHostException;
 
 import org.json.JSONException;
 
-import http.HttpStatusException;
+import retrofit2.HttpException;
 
 public final class CustomException {
     private CustomException() {
@@ -53,7 +53,7 @@ public final class CustomException {
         // Checks run in order: parse failures first (PARSE_ERROR), then connection, timeout and
         // HTTP status failures (NETWORK_ERROR), then an existing ApiException passes through
         // unchanged, and anything else becomes UNKNOWN.
-        return !(th instanceof ConversionFailure) && !(th instanceof JSONException) && !(th instanceof ParseException) ? (!(th instanceof UnknownHostException) && !(th instanceof ConnectException) && !(th instanceof SocketTimeoutException) && !(th instanceof HttpStatusException) ? (th instanceof ApiException ? (ApiException) th : new ApiException(UNKNOWN, th.getMessage(), "系统异常")) : new ApiException(NETWORK_ERROR, th.getMessage(), "网络出错啦~")) : new ApiException(PARSE_ERROR, th.getMessage(), "数据出错啦~");
+        return !(th instanceof JsonParseException) && !(th instanceof JSONException) && !(th instanceof ParseException) ? (!(th instanceof UnknownHostException) && !(th instanceof ConnectException) && !(th instanceof SocketTimeoutException) && !(th instanceof HttpException) ? (th instanceof ApiException ? (ApiException) th : new ApiException(UNKNOWN, th.getMessage(), "系统异常")) : new ApiException(NETWORK_ERROR, th.getMessage(), "网络出错啦~")) : new ApiException(PARSE_ERROR, th.getMessage(), "数据出错啦~");
     }
 
 

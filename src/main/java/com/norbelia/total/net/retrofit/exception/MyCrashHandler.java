@@ -14,11 +14,11 @@ import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.DefaultArgs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import text.Indents;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide crash writer; most state is static, so registering one instance affects every
@@ -32,6 +32,7 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     private String mCrashDir;
     private static String mVersion;
     private static String mIMei;
+    private static String mPackageName;
     private static MyCrashHandler mInstance;
 
     public MyCrashHandler() {
@@ -61,7 +62,7 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
             FileWriter fileWriter = new FileWriter(file2);
             fileWriter.write("-----infromation----\n");
             String format =
-                    Indents.trimIndent("\n    pkg_name=com.norbelia.love\n    me=" + mVersion + "\n    timestamp=" + tmpstr + "\n    appflags=" + mAppFlags + "\n    debug=" + ((mAppFlags & 2) != 0) + "\n    imei=" + mIMei + "\n    ");
+                    StringsKt.trimIndent("\n    pkg_name=" + mPackageName + "\n    me=" + mVersion + "\n    timestamp=" + tmpstr + "\n    appflags=" + mAppFlags + "\n    debug=" + ((mAppFlags & 2) != 0) + "\n    imei=" + mIMei + "\n    ");
 
             fileWriter.write(format);
             fileWriter.write("\n\n----exception localized message----\n");
@@ -86,14 +87,14 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public final int getAppFlags(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // Returns 0 when no ApplicationInfo is available, which isDebug then reads as non-debug.
         return applicationInfo == null ? 0 : applicationInfo.flags;
     }
 
     public final String getVersionName(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ComponentName componentName = new ComponentName(context, context.getClass());
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -113,7 +114,7 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
      * directory.
      */
     public final void register(Context context, String str) {
-        Checks.checkParameterNotNull(context, "appContext");
+        Intrinsics.checkNotNullParameter(context, "appContext");
         if (!mRegisted) {
             mCrashDir = str;
             mRegisted = true;
@@ -125,6 +126,7 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
                 // forwarded to it.
                 mOldHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(this);
+                mPackageName = context.getPackageName();
                 mVersion = getVersionName(context);
                 mAppFlags = getAppFlags(context);
             } catch (Exception e) {
@@ -138,13 +140,13 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Checks.checkParameterNotNull(thread, "thread");
-        Checks.checkParameterNotNull(ex, "ex");
+        Intrinsics.checkNotNullParameter(thread, "thread");
+        Intrinsics.checkNotNullParameter(ex, "ex");
         outputCrashLog(ex);
         // Hand the crash on to the previously installed handler
         Thread.UncaughtExceptionHandler item = mOldHandler;
         if (item != null) {
-            Checks.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             item.uncaughtException(thread, ex);
         }
     }
@@ -154,7 +156,7 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultArgs defaultArgs) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultArgs) {
             this();
         }
 
@@ -163,7 +165,7 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
          */
         public final synchronized MyCrashHandler getInstance() {
             if (mInstance == null) {
-                Checks.throwUninitializedProperty("mInstance");
+                Intrinsics.throwUninitializedPropertyAccessException("mInstance");
             }
             return mInstance;
         }

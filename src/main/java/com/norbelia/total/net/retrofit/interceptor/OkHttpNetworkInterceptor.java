@@ -1,29 +1,29 @@
 package com.norbelia.total.net.retrofit.interceptor;
 
-import c8.HttpHeaders;
+import okhttp3.internal.http.HttpHeaders;
 
 import com.norbelia.total.utils.AGLogger;
 import com.norbelia.total.utils.AGTimeUtils;
 
-import c8.RealResponseBody;
+import okhttp3.internal.http.RealResponseBody;
 
-import j8.BufferedSource;
-import j8.GzipSource;
-import j8.Okio;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 import java.io.IOException;
 
-import n7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u7.StringsKt;
+import kotlin.text.StringsKt;
 
-import w7.FormBody;
-import w7.Headers;
-import w7.Interceptor;
-import w7.Request;
-import w7.RequestBody;
-import w7.Response;
-import w7.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Network interceptor that logs each request and response, and unzips gzip response bodies so

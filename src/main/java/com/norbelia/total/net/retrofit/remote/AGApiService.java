@@ -7,14 +7,14 @@ import com.norbelia.total.net.retrofit.response.Response;
 
 import java.util.List;
 
-import k6.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import u8.Field;
-import u8.FormUrlEncoded;
-import u8.GET;
-import u8.Headers;
-import u8.POST;
-import u8.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints; the Domain-Name header picks which base host the request goes to.

@@ -1,6 +1,6 @@
 package com.norbelia.total.net.retrofit.response;
 
-import h5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

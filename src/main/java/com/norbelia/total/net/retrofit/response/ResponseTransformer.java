@@ -4,13 +4,13 @@ import com.norbelia.total.net.retrofit.RestApiAdapter;
 import com.norbelia.total.net.retrofit.exception.ApiException;
 import com.norbelia.total.net.retrofit.exception.CustomException;
 
-import k6.Observable;
-import k6.ObservableSource;
-import k6.ObservableTransformer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
-import n7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p6.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns envelope streams into payload streams, mapping transport errors and failure codes to

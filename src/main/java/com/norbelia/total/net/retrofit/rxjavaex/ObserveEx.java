@@ -1,11 +1,11 @@
 package com.norbelia.total.net.retrofit.rxjavaex;
 
-import k6.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
-import n6.CompositeDisposable;
-import n6.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import n7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>

@@ -9,13 +9,13 @@ import com.norbelia.total.net.retrofit.response.ResponseTransformer;
 
 import java.util.List;
 
-import k6.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import m6.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import n7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import a7.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Entry points for the shared API: each call unwraps the envelope, runs the request on a
@@ -57,7 +57,7 @@ public final class AGApiUseCase {
         Observable<Object> compose = (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
                 .feedBack(package_name, content, contact, app_name, model, app_version, android_version)
                 .compose(ResponseTransformer.INSTANCE.handleResult()))
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
@@ -76,7 +76,7 @@ public final class AGApiUseCase {
         Observable<AnguoAdParams> compose = (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
                 .netWorkParams(package_name, market_type)
                 .compose(ResponseTransformer.INSTANCE.handleResult()))
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
@@ -94,7 +94,7 @@ public final class AGApiUseCase {
         Observable<List<AnguoAdParams>> compose = (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
                 .getDevlepOtherApps(market_type, packageName, String.valueOf(index))
                 .compose(ResponseTransformer.INSTANCE.handleResult())
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
 
         Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
@@ -112,7 +112,7 @@ public final class AGApiUseCase {
                 .getRequest(AGApiService.class)
                 .getAllPackAgeNames())
                 .compose(ResponseTransformer.INSTANCE.handleResult())
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
@@ -130,7 +130,7 @@ public final class AGApiUseCase {
                 .getRequest(AGApiService.class)
                 .getDailyWeather())
                 .compose(ResponseTransformer.INSTANCE.handleResult())
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
         return compose;
