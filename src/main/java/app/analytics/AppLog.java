@@ -15,7 +15,7 @@ import app.sender.ActivityLifecycleTracker;
 import app.sender.AppEngine;
 import app.sender.BuildInfo;
 import app.sender.ConfigStore;
-import app.sender.DeviceInfo;
+import app.sender.DeviceInfo2;
 import app.sender.Event;
 import app.sender.EventDispatcher2;
 import app.sender.Log2;
@@ -52,7 +52,7 @@ public final class AppLog {
         Log2.log("U SHALL NOT PASS!", null);
     }
 
-    public static DeviceInfo getClientInfo() {
+    public static DeviceInfo2 getClientInfo() {
         return null;
     }
 

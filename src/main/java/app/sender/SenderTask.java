@@ -5,8 +5,6 @@ import android.os.Bundle;
 import app.analytics.AppLog;
 import app.analytics.HeaderListener;
 
-import com.bytedance.common.utility.b_2;
-
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -47,7 +45,7 @@ public class SenderTask extends BaseTask {
         if (cs.getReadyState() == 0) {
             return false;
         }
-        cs.setHeaderValue("access", b_2.c(cs.context));
+        cs.setHeaderValue("access", NetworkUtils.getAccessType(cs.context));
         JSONObject header = JsonParser.copy(cs.getHeader());
         if (header == null) {
             Log2.debug("U SHALL NOT PASS!", null);

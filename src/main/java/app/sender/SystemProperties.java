@@ -7,8 +7,8 @@ public class SystemProperties {
         try {
             // Reflection keeps this hidden platform class out of compile-time references; on
             // failure props stays null.
-            props = Class.forName("android.os.SystemProperties").newInstance();
-        } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
+            props = Class.forName("android.os.SystemProperties");
+        } catch (ClassNotFoundException e) {
             Log2.error("", e);
         }
     }
@@ -18,7 +18,7 @@ public class SystemProperties {
         try {
             // Every failure except IllegalArgumentException, including a null props, is swallowed
             // and returns "".
-            value = (String) props.getClass().getMethod("get", String.class).invoke(props, property);
+            value = (String) ((Class<?>) props).getMethod("get", String.class).invoke(props, property);
         } catch (IllegalArgumentException e) {
             throw e;
         } catch (Exception e) {
