@@ -7,6 +7,8 @@ import com.bytedance.novel.proguard.fa;
 import com.bytedance.novel.proguard.fd;
 import com.bytedance.novel.proguard.fe;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Delayed startup task posted by QuavomexDocker.t().
  */
@@ -24,10 +26,10 @@ final class DockerStarter implements Runnable {
         boolean foldedSDK = ds.a();
         if (!foldedSDK) {
             fd instance = fd.a;
-            instance.a(c7.j_2.i(new String[]{"novel", "novel_phoenix"}));
+            instance.a(CollectionsKt.listOf(new String[]{"novel", "novel_phoenix"}));
         } else {
             fe instance = fe.a;
-            instance.a(c7.j_2.i(new String[]{"novel", "novel_phoenix"}));
+            instance.a(CollectionsKt.listOf(new String[]{"novel", "novel_phoenix"}));
         }
         fa instance = fa.a;
         // Runs only after the names are registered.

@@ -2,6 +2,8 @@ package quavomex;
 
 import com.bytedance.novel.proguard.bd;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts the config to bd. The host aid argument is always passed as an empty string.
  */
@@ -21,19 +23,19 @@ public final class NovelConfig extends bd {
                 novelVersion, jsonFileName, normalFontSize, fontSizeMode);
         // These checks run after super, so bd has already received the values by the time they are
         // checked.
-        n7.k_2.f(appId, "appId");
-        n7.k_2.f(appName, "appName");
-        n7.k_2.f(appVersionName, "appVersionName");
-        n7.k_2.f(channel, "channel");
-        n7.k_2.f(siteId, "siteId");
-        n7.k_2.f(preAdCodeId, "preAdCodeId");
-        n7.k_2.f(midAdCodeId, "midAdCodeId");
-        n7.k_2.f(endAdCodeId, "endAdCodeId");
-        n7.k_2.f(excitingAdCodeId, "excitingAdCodeId");
-        n7.k_2.f(interstitialCodeId, "interstitialCodeId");
-        n7.k_2.f(bannerAdCodeId, "bannerAdCodeId");
-        n7.k_2.f(novelVersion, "novelVersion");
-        n7.k_2.f(jsonFileName, "jsonFileName");
-        n7.k_2.f(normalFontSize, "normalFontSize");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(appVersionName, "appVersionName");
+        Intrinsics.checkNotNullParameter(channel, "channel");
+        Intrinsics.checkNotNullParameter(siteId, "siteId");
+        Intrinsics.checkNotNullParameter(preAdCodeId, "preAdCodeId");
+        Intrinsics.checkNotNullParameter(midAdCodeId, "midAdCodeId");
+        Intrinsics.checkNotNullParameter(endAdCodeId, "endAdCodeId");
+        Intrinsics.checkNotNullParameter(excitingAdCodeId, "excitingAdCodeId");
+        Intrinsics.checkNotNullParameter(interstitialCodeId, "interstitialCodeId");
+        Intrinsics.checkNotNullParameter(bannerAdCodeId, "bannerAdCodeId");
+        Intrinsics.checkNotNullParameter(novelVersion, "novelVersion");
+        Intrinsics.checkNotNullParameter(jsonFileName, "jsonFileName");
+        Intrinsics.checkNotNullParameter(normalFontSize, "normalFontSize");
     }
 }

@@ -1,21 +1,26 @@
 package quavomex;
 
-import b7.u_2;
-
 import com.bytedance.novel.proguard.cj;
 import com.bytedance.novel.proguard.dl;
 
-import g5.p_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads web_preload.enable from the JSON text returned by dl.a_5.c() and reports it to the
  * callback.
  */
-final class PreLoadChecker extends n7.l_2 implements m7.a_2 {
+final class PreLoadChecker extends Lambda implements Function0 {
 
-    final m7.l_2 callback;
+    final Function1 callback;
 
-    PreLoadChecker(m7.l_2 callback) {
+    PreLoadChecker(Function1 callback) {
         super(0);
         this.callback = callback;
     }
@@ -27,15 +32,15 @@ final class PreLoadChecker extends n7.l_2 implements m7.a_2 {
     public final void checkPreLoadEnabled() {
         try {
             String para = dl.a_5.c();
-            p_2 parser = new p_2();
-            g5.k_2 jsonObject = parser.a(para);
-            n7.k_2.b(jsonObject, "JsonParser().parse(para)");
-            g5.k_2 webPreLoadObject = jsonObject.b().m("web_preload");
-            n7.k_2.b(webPreLoadObject, "JsonParser().parse(para)\u2026Object.get(\"web_preload\")");
-            g5.k_2 enableObject = webPreLoadObject.b().m("enable");
-            n7.k_2.b(enableObject, "JsonParser().parse(para)\u2026                        )");
-            String enableStr = enableObject.d();
-            boolean isEnablePreLoad = n7.k_2.a(enableStr, "1");
+            JsonParser parser = new JsonParser();
+            JsonElement jsonObject = parser.parse(para);
+            Intrinsics.checkNotNullExpressionValue(jsonObject, "JsonParser().parse(para)");
+            JsonElement webPreLoadObject = jsonObject.getAsJsonObject().get("web_preload");
+            Intrinsics.checkNotNullExpressionValue(webPreLoadObject, "JsonParser().parse(para)\u2026Object.get(\"web_preload\")");
+            JsonElement enableObject = webPreLoadObject.getAsJsonObject().get("enable");
+            Intrinsics.checkNotNullExpressionValue(enableObject, "JsonParser().parse(para)\u2026                        )");
+            String enableStr = enableObject.getAsString();
+            boolean isEnablePreLoad = Intrinsics.areEqual(enableStr, "1");
             callback.invoke(isEnablePreLoad);
         } catch (Throwable throwable) {
             cj.a.a(QuavomexDocker.COMPANION.getLogTag(), "[enablePreLoad]"
@@ -47,6 +52,6 @@ final class PreLoadChecker extends n7.l_2 implements m7.a_2 {
     @Override
     public Object invoke() {
         checkPreLoadEnabled();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,9 @@ import com.bytedance.novel.data.source.impl.DefaultDataSource;
 import com.bytedance.novel.proguard.cj;
 import com.bytedance.novel.proguard.fa;
 
+import kotlin.jvm.internal.Intrinsics;
+import novel.channel.NovelFragment;
+
 /**
  * 入口类
  */
@@ -29,8 +32,8 @@ public final class Quavomex {
      */
     public final void init(QuavomexDocker docker, Context app) {
         // Both arguments are checked before anything else runs.
-        n7.k_2.f(docker, "docker");
-        n7.k_2.f(app, "app");
+        Intrinsics.checkNotNullParameter(docker, "docker");
+        Intrinsics.checkNotNullParameter(app, "app");
         // Refuses to start below API 21 by throwing, rather than failing later inside the SDK.
         if (Build.VERSION.SDK_INT < 21) {
             throw new VerifyError("NovelSDK: System Version is lower than 21");
@@ -49,12 +52,12 @@ public final class Quavomex {
      */
     public final Fragment createFragment() {
         // Each call returns a new Fragment instance.
-        return new v3.b_2();
+        return new NovelFragment();
     }
 
     public final boolean isDebugMode() {
         Boolean debugMode = BuildConfig.NOVEL_DEBUG_MODE;
-        n7.k_2.b(debugMode, "BuildConfig.NOVEL_DEBUG_MODE");
+        Intrinsics.checkNotNullExpressionValue(debugMode, "BuildConfig.NOVEL_DEBUG_MODE");
         return debugMode;
     }
 }

@@ -131,11 +131,11 @@ public class QuavomexConfig {
 
     /**
      * Collects the values and copies them into a new QuavomexConfig on build(). Fields without a
-     * default stay null until set, and so do appId, siteId and the ad code ids that have no
-     * Builder setter.
+     * default stay null until set; appId, siteId and the ad code ids, which have no Builder setter,
+     * default to "".
      */
     public static class Builder {
-        private String appId;
+        private String appId = "";
         private String appName;
         private int versionCode;
         private String appVersionName;
@@ -143,10 +143,10 @@ public class QuavomexConfig {
         private boolean preloadEnabled = false;
         private boolean adEnabled = false;
         private String siteId = "";
-        private String preAdCodeId;
-        private String midAdCodeId;
+        private String preAdCodeId = "";
+        private String midAdCodeId = "";
         private String endAdCodeId = "";
-        private String excitingAdCodeId;
+        private String excitingAdCodeId = "";
         private String interstitialCodeId = "";
         private String bannerAdCodeId = "";
         private String jsonFileName;

@@ -3,7 +3,10 @@ package quavomex;
 import android.content.Context;
 import android.os.Build;
 
-import b7.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bytedance.novel.proguard.bc;
 import com.bytedance.novel.proguard.bd;
@@ -31,6 +34,9 @@ import com.bytedance.novel.proguard.hp;
 
 import java.util.HashMap;
 
+import app.analytics.AppLog;
+import app.analytics.InitConfig;
+
 /**
  * Supplies the SDK with this app's config and service implementations, and starts the SDK when t()
  * runs.
@@ -49,7 +55,7 @@ public final class QuavomexDocker extends v3.a_2 {
 
     public QuavomexDocker(QuavomexConfig quavomexConfig) {
         super();
-        n7.k_2.f(quavomexConfig, "quavomexConfig");
+        Intrinsics.checkNotNullParameter(quavomexConfig, "quavomexConfig");
         this.quavomexConfig = quavomexConfig;
     }
 
@@ -94,58 +100,58 @@ public final class QuavomexDocker extends v3.a_2 {
             }
         }
         String appId;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 appId = this.quavomexConfig.getAppId()
                 , "quavomexConfig.appId");
         String appName;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 appName = this.quavomexConfig.getAppName()
                 , "quavomexConfig.appName");
         String appVersionName;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 appVersionName = this.quavomexConfig.getAppVersionName()
                 , "quavomexConfig.appVersionName");
         int versionCode = this.quavomexConfig.getVersionCode();
         String channel;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 channel = this.quavomexConfig.getChannel()
                 , "quavomexConfig.channel");
         boolean preloadEnabled = this.quavomexConfig.isPreloadEnabled();
         boolean adEnabled = this.quavomexConfig.isAdEnabled();
         String siteId;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 siteId = this.quavomexConfig.getSiteId()
                 , "quavomexConfig.siteId");
         String preAdCodeId;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 preAdCodeId = this.quavomexConfig.getPreAdCodeId()
                 , "quavomexConfig.preAdCodeId");
         String midAdCodeId;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 midAdCodeId = this.quavomexConfig.getMidAdCodeId()
                 , "quavomexConfig.midAdCodeId");
         String endAdCodeId;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 endAdCodeId = this.quavomexConfig.getEndAdCodeId()
                 , "quavomexConfig.endAdCodeId");
         String excitingAdCodeId;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 excitingAdCodeId = this.quavomexConfig.getExcitingAdCodeId()
                 , "quavomexConfig.excitingAdCodeId");
         String interstitialCodeId;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 interstitialCodeId = this.quavomexConfig.getInterstitialCodeId()
                 , "quavomexConfig.interstitialCodeId");
         String bannerAdCodeId;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 bannerAdCodeId = this.quavomexConfig.getBannerAdCodeId()
                 , "quavomexConfig.bannerAdCodeId");
         String jsonFileName;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 jsonFileName = this.quavomexConfig.getJsonFileName()
                 , "quavomexConfig.jsonFileName");
         String normalFontSize;
-        n7.k_2.b(
+        Intrinsics.checkNotNullExpressionValue(
                 normalFontSize = this.quavomexConfig.getNormalFontSize()
                 , "quavomexConfig.normalFontSize");
         // The SDK version is passed as the same literal that initNovelSdk uses.
@@ -190,13 +196,13 @@ public final class QuavomexDocker extends v3.a_2 {
      */
     @Override
     public final void t(Context app) {
-        n7.k_2.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         super.t(app);
         if (k().getInitInnerApplog()) {
-            j3.k_2 config = new j3.k_2(k().getHostAid(), k().getChannel());
-            config.b0(0);
-            config.Z(true);
-            j3.a_2.u(app, config);
+            InitConfig config = new InitConfig(k().getHostAid(), k().getChannel());
+            config.setUriConfig(0);
+            config.setAutoTrackEnabled(true);
+            AppLog.init(app, config);
         }
         initNovelSdk(app);
         u3.c_2.b(new dq());
@@ -208,7 +214,7 @@ public final class QuavomexDocker extends v3.a_2 {
     @Override
     public final v3.d_2 v() {
         Context context = this.getContext();
-        n7.k_2.b(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Supplies common request parameters and queries that read the current SDK config.
         return new v3.c_2(context) {
             @Override
@@ -248,7 +254,7 @@ public final class QuavomexDocker extends v3.a_2 {
                         // "test" in debug mode, otherwise "quavomex".
                         String debugModeStr = DEBUG_MODE ? "test" : "quavomex";
                         map.put("novel_host", debugModeStr);
-                        String appVersionCode = novelConfig.getAppVersionName();
+                        String appVersionCode = String.valueOf(novelConfig.getVersionCode());
                         map.put("version_code", appVersionCode);
                         String appVersionName = novelConfig.getAppVersionName();
                         map.put("version_name", appVersionName);
@@ -262,10 +268,10 @@ public final class QuavomexDocker extends v3.a_2 {
                         String adStatus = is_ad_disabled ? "1" : "0";
                         map.put("personal_recommendation_ad", adStatus);
                         String osVersion = Build.VERSION.RELEASE;
-                        n7.k_2.b(osVersion, "Build.VERSION.RELEASE");
+                        Intrinsics.checkNotNullExpressionValue(osVersion, "Build.VERSION.RELEASE");
                         map.put("os_version", osVersion);
                         String deviceType = Build.MODEL;
-                        n7.k_2.b(deviceType, "Build.MODEL");
+                        Intrinsics.checkNotNullExpressionValue(deviceType, "Build.MODEL");
                         map.put("device_type", deviceType);
                     }
                 }
@@ -273,8 +279,8 @@ public final class QuavomexDocker extends v3.a_2 {
             }
 
             @Override
-            public void d(m7.l_2<? super Boolean, u_2> callback) {
-                n7.k_2.f(callback, "callback");
+            public void d(Function1<? super Boolean, Unit> callback) {
+                Intrinsics.checkNotNullParameter(callback, "callback");
                 PreLoadChecker act = new PreLoadChecker(callback);
                 dl.a_5.a(act);
             }
@@ -327,7 +333,7 @@ public final class QuavomexDocker extends v3.a_2 {
         private Companion() {
         }
 
-        public Companion(n7.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

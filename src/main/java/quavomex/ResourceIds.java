@@ -6,6 +6,12 @@ package quavomex;
 public final class ResourceIds {
 
     /**
+     * Aliases of R.id, outside the hex-named entries below.
+     */
+    public static final int WEB_CONTAINER = com.norbelia.total.R.id.web_container;
+    public static final int COVER_LAYOUT = com.norbelia.total.R.id.cover_layout;
+
+    /**
      * Keep every name equal to its value in hex when adding or editing entries. The order of
      * entries carries no meaning.
      */
