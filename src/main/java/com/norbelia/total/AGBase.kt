@@ -1,10 +1,10 @@
 package com.norbelia.total
 
-import a7.a_2
-
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Build
+
+import androidx.multidex.MultiDex
 
 import com.norbelia.total.net.retrofit.GranaryConfig
 import com.norbelia.total.net.retrofit.exception.MyCrashHandler
@@ -17,12 +17,14 @@ import com.norbelia.total.utils.WebInitUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
+import com.zhy.http.okhttp.OkHttpUtils
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import k6.e_2
-
-import w7.a0_2
+import okhttp3.OkHttpClient
 
 /**
  * 基本框架，主要放不涉及广告等隐私问题的基课框架
@@ -43,35 +45,35 @@ object AGBase {
     private fun initLog(application: Application, debug: Boolean) {
         // Cleanup, logger levels and crash handler registration live in this block rather than
         // running inline, so they take effect only once the block executes.
-        e_2.d {
+        Completable.fromAction {
             // 删除日志
             AGFileUtils.deleteOldLogFile(application)
             // Debug builds write a log stream to the log directory at level 5; release keeps level
             // 2, stage 3 and opens no stream.
             if (debug) {
                 // 写日志
-                AGLogger.setCurrentLevel(5)
-                AGLogger.setCurrentStage(1)
+                AGLogger.currentLevel = 5
+                AGLogger.currentStage = 1
                 AGLogger.createStream(AGFileUtils.getLogDir(application))
             } else {
-                AGLogger.setCurrentLevel(2)
-                AGLogger.setCurrentStage(3)
+                AGLogger.currentLevel = 2
+                AGLogger.currentStage = 3
             }
             // 启用自定义捕获异常类
-            MyCrashHandler.getInstance().register(
+            MyCrashHandler().register(
                 application,
                 AGFileUtils.getCrashDir(application)
             )
-        }.w(a_2.a()).s()
+        }.subscribeOn(Schedulers.io()).subscribe()
 
     }
     private fun initOKHttpUtils() {
-        val builder: a0_2.a_2 = a0_2.a_2()
+        val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         // Both timeouts are 20000 ms, that is 20 seconds each.
-        f6.a_2.g(
-            builder.e(20000L, TimeUnit.MILLISECONDS)
-                .N(20000L, TimeUnit.MILLISECONDS)
-                .c()
+        OkHttpUtils.initClient(
+            builder.connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                .readTimeout(20000L, TimeUnit.MILLISECONDS)
+                .build()
         )
 
     }
@@ -84,19 +86,19 @@ object AGBase {
         this.mDebug = mDebug
         this.mContext = context
         // 初始化app适配
-        r0.a_2.l(context)
+        MultiDex.install(context)
         TipsUtils.init(context)
         MMKV.initialize(context)
         UMConfigure.preInit(
             context,
-            ManifestUtils.getMetadata(context, "UMENG_APPKEY"),
-            ManifestUtils.getMetadata(
+            ManifestUtils.INSTANCE.getMetadata(context, "UMENG_APPKEY"),
+            ManifestUtils.INSTANCE.getMetadata(
                 context,
                 "UMENG_CHANNEL"
             )
         )
         initOKHttpUtils()
-        GranaryConfig.init(context, mDebug)
+        GranaryConfig.INSTANCE.init(context, mDebug)
         // Logging is set up last, after the HTTP client and GranaryConfig.
         initLog(context, mDebug)
     }
@@ -110,7 +112,7 @@ object AGBase {
             WebInitUtils.webviewSetPath(context)
         }
         CrashReport.initCrashReport(context)
-        UmUtils.init(context, debug)
-        UmUtils.getAndInitOaid(context)
+        UmUtils.INSTANCE.init(context, debug)
+        UmUtils.INSTANCE.getAndInitOaid(context)
     }
 }

@@ -18,11 +18,9 @@ import com.norbelia.total.utils.AGLogger
 import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.SettingUtils
 
-import e6.g_2
-
-import unnamed.a_2
-
-import x5.i_2
+import com.norbelia.total.inter.PermissionCallback
+import com.xuexiang.xupdate.XUpdate
+import com.xuexiang.xupdate.utils.UpdateUtils
 
 class Anguo {
     companion object {
@@ -59,19 +57,19 @@ class Anguo {
             application: Application
         ) {
             // Init errors from the update library are only logged under TAG and go no further.
-            i_2.b()
-                .a(true)
-                .g(true)
-                .f(true)
-                .e(false)
-                .i("versionCode", g_2.s(application))
-                .i("appKey", application.packageName)
-                .k {
+            XUpdate.get()
+                .debug(true)
+                .isWifiOnly(true)
+                .isGet(true)
+                .isAutoMode(false)
+                .param("versionCode", UpdateUtils.getVersionCode(application))
+                .param("appKey", application.packageName)
+                .setOnUpdateFailureListener {
                     AGLogger.e(TAG, "init: $it")
                 }
-                .l(true)
-                .j(OKHttpUpdateHttpService())
-                .d(application)
+                .supportSilentInstall(true)
+                .setIUpdateHttpService(OKHttpUpdateHttpService())
+                .init(application)
         }
 
         // Activity 回退
@@ -85,7 +83,7 @@ class Anguo {
             AnGuoParams.initNetWorkParams()
             AGDialogUtils.exitDialog(
                 activity,
-                AnGuoParams.getNetParamsByChannelAndServiceVersion(),
+                AnGuoParams.netParamsByChannelAndServiceVersion,
                 onClickListener,
                 isFinish
             )
@@ -94,12 +92,12 @@ class Anguo {
         // 检查更新并申请权限
         fun onCreate(
             context: Activity,
-            callback: a_2? = null
+            callback: PermissionCallback? = null
         ) {
             // The query carries market_type=android and this app's package name, so each app
             // checks its own updates.
-            i_2.h(context)
-                .c(ApiConstant.APP_UPDATE_URL + "?market_type=android&package_name=" + context.packageName)
+            XUpdate.newBuild(context)
+                .updateUrl(ApiConstant.APP_UPDATE_URL + "?market_type=android&package_name=" + context.packageName)
                 .update()
 
             // Permissions are requested right after the update check starts, without waiting for
@@ -202,7 +200,7 @@ class Anguo {
                             val item = it.getItem(index)
                             when (item.itemId) {
                                 adMenuItemId -> {
-                                    item.isVisible = AnGuoParams.getNetParamsByChannelAndServiceVersion()
+                                    item.isVisible = AnGuoParams.netParamsByChannelAndServiceVersion
                                 }
                             }
                         }

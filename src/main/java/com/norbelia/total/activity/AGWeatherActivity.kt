@@ -204,7 +204,7 @@ class AGWeatherActivity : AGThemeActivity() {
     private fun loadBannerAd() {
         // When this returns early, neither the banner ad nor the other-weather entry's visibility
         // is set, so that view keeps its layout default.
-        if (!AnGuoParams.getNetParamsByChannelAndServiceVersion()) {
+        if (!AnGuoParams.netParamsByChannelAndServiceVersion) {
             return
         }
         if ("huawei" == UmUtils.getUmChannel()) {

@@ -34,7 +34,7 @@ class FeedBackActivity : AnGuoBaseActivity() {
             e.printStackTrace()
         }
         findViewById<Button>(R.id.tvAppModel).text = PhoneUtil.getMobileModel(this)
-        findViewById<Button>(R.id.tvAndroidVersion).text = PhoneUtil.getSystemVersion()
+        findViewById<Button>(R.id.tvAndroidVersion).text = PhoneUtil.systemVersion
     }
 
     fun feedback_click(view: View) {

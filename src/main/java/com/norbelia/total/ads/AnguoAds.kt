@@ -38,8 +38,8 @@ import java.util.Timer
 import java.util.TimerTask
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
-import o5.f
-import unnamed.PermissionCallback
+import com.lxj.xpopup.XPopup
+import com.norbelia.total.inter.PermissionCallback
 
 class AnguoAds private constructor() {
     companion object {
@@ -291,10 +291,10 @@ class AnguoAds private constructor() {
                 permissions.forEachIndexed { index, permission ->
                     if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
                         // 判断是否是最后一个执行
-                        val popupView = f.a(activity)
-                                .d(false)
-                                .e(false)
-                                .a(
+                        val popupView = XPopup.Builder(activity)
+                                .dismissOnBackPressed(false)
+                                .dismissOnTouchOutside(false)
+                                .asConfirm(
                                         permissionDeclineDesc[index],
                                         desc[index],
                                         "",
@@ -324,8 +324,8 @@ class AnguoAds private constructor() {
                                         },
                                         false
                                 )
-                        popupView.N = false
-                        popupView.L()
+                        popupView.isHideCancel = false
+                        popupView.show()
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.norbelia.total.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_image_check_item; the root LinearLayout is both rootView and llItem.
@@ -75,19 +75,19 @@ public final class LayoutImageCheckItemBinding {
       missingId: {
         // Image views are checked in order checkable, item, tip before the text view.
         id = R.id.iv_checkable;
-        ImageView ivCheckable = a_2.a(rootView, id);
+        ImageView ivCheckable = ViewBindings.findChildViewById(rootView, id);
         if (ivCheckable == null) {
           break missingId;
         }
 
         id = R.id.iv_item;
-        ImageView ivItem = a_2.a(rootView, id);
+        ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
         if (ivItem == null) {
           break missingId;
         }
 
         id = R.id.iv_tip;
-        ImageView ivTip = a_2.a(rootView, id);
+        ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
         if (ivTip == null) {
           break missingId;
         }
@@ -97,7 +97,7 @@ public final class LayoutImageCheckItemBinding {
 
         // Checked last; a missing tv_item is reported only when all three images exist.
         id = R.id.tv_item;
-        TextView tvItem = a_2.a(rootView, id);
+        TextView tvItem = ViewBindings.findChildViewById(rootView, id);
         if (tvItem == null) {
           break missingId;
         }

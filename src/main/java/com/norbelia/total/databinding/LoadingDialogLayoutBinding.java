@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.norbelia.total.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds loading_dialog_layout; the root must be a RelativeLayout holding the indicator, inner
@@ -70,7 +70,7 @@ public final class LoadingDialogLayoutBinding {
         // The indicator is checked first; a missing indicator is reported even if the others are
         // also absent.
         id = R.id.loading_dialog_indicator;
-        AVLoadingIndicatorView loadingDialogIndicator = a_2.a(rootView, id);
+        AVLoadingIndicatorView loadingDialogIndicator = ViewBindings.findChildViewById(rootView, id);
         if (loadingDialogIndicator == null) {
           break missingId;
         }
@@ -78,13 +78,13 @@ public final class LoadingDialogLayoutBinding {
         // The inner loading_dialog_layout is a child looked up by id, separate from the
         // RelativeLayout root.
         id = R.id.loading_dialog_layout;
-        LinearLayout loadingDialogLayout = a_2.a(rootView, id);
+        LinearLayout loadingDialogLayout = ViewBindings.findChildViewById(rootView, id);
         if (loadingDialogLayout == null) {
           break missingId;
         }
 
         id = R.id.loading_dialog_text;
-        TextView loadingDialogText = a_2.a(rootView, id);
+        TextView loadingDialogText = ViewBindings.findChildViewById(rootView, id);
         if (loadingDialogText == null) {
           break missingId;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norbelia.total.R;
 
-import w0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the toast layout, whose root LinearLayout also serves as toastRoot, so getRoot() and
@@ -43,7 +43,7 @@ public final class ToastLayoutBinding {
     // exception names it.
     missingId: {
       id = R.id.toast_icon;
-      final ImageView toastIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      final ImageView toastIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toastIcon == null) {
         break missingId;
       }
@@ -51,7 +51,7 @@ public final class ToastLayoutBinding {
       // fails with a ClassCastException instead.
       final LinearLayout toastRoot = (LinearLayout) rootView;
       id = R.id.toast_text;
-      final TextView toastText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView toastText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.norbelia.total.R;
 import com.norbelia.total.view.round.RoundRelativeLayout;
 
-import w0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tips layout; the root must be a RoundRelativeLayout or the cast on return fails.
@@ -41,17 +41,17 @@ public final class ToastTipsLayoutBinding {
     // Lookups run in order ll, tips_msg, tips_title; only the first missing one is reported.
     missingId: {
       id = R.id.ll;
-      final LinearLayout ll = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      final LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
       id = R.id.tips_msg;
-      final TextView tipsMsg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView tipsMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsMsg == null) {
         break missingId;
       }
       id = R.id.tips_title;
-      final TextView tipsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView tipsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsTitle == null) {
         break missingId;
       }

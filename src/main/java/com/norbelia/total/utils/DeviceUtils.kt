@@ -45,9 +45,9 @@ object DeviceUtils {
         val uri: Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 a file URI cannot be shared with another app, so a content URI from the
-            // provider registered under packageName plus ".fileProvider" is used with a read
+            // provider registered under packageName plus ".fileprovider" is used with a read
             // grant.
-            uri = FileProvider.getUriForFile(context, context.packageName + ".fileProvider", apkFile)
+            uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", apkFile)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {
             uri = Uri.fromFile(apkFile)

@@ -19,26 +19,26 @@ public final class GlideUtils {
 
     public final void setImage(Context context, Object imgUrl, ImageView imgId, boolean isCache) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.d();
+        requestOptions.centerCrop();
         if (isCache) {
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
-            requestOptions.e0(false);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestOptions.skipMemoryCache(false);
         } else {
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
-            requestOptions.e0(true);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestOptions.skipMemoryCache(true);
         }
         Glide.with(context).load(imgUrl).transition(DrawableTransitionOptions.withCrossFade()).apply(requestOptions).into(imgId);
     }
 
     public final void setImage(Context context, Object imgUrl, ImageView imageId, boolean isCache, int width, int height) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.d().override(width, height);
+        requestOptions.centerCrop().override(width, height);
         if (isCache) {
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
-            requestOptions.e0(false);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestOptions.skipMemoryCache(false);
         } else {
-            requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
-            requestOptions.e0(true);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestOptions.skipMemoryCache(true);
         }
         Glide.with(context).load(imgUrl).transition(DrawableTransitionOptions.withCrossFade()).apply(requestOptions).into(imageId);
     }
@@ -48,7 +48,7 @@ public final class GlideUtils {
                 new RequestOptions()
                         .signature(new ObjectKey(System.currentTimeMillis()));
         Glide.with(context)
-                .d(options)
+                .applyDefaultRequestOptions(options)
                 .load(imgUrl)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imageView);
@@ -59,7 +59,7 @@ public final class GlideUtils {
                 new RequestOptions()
                         .signature(new ObjectKey(System.currentTimeMillis()));
         Glide.with(context)
-                .d(options)
+                .applyDefaultRequestOptions(options)
                 .load(imgUrl)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imageView);

@@ -6,19 +6,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
+import com.lxj.xpopup.XPopup;
 import com.norbelia.total.dialog.HProgressDialogUtils;
-
-import d6.a_2;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate._XUpdate;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
-
-import o5.f_2;
-
-import x5.i_2;
-import x5.j_2;
 
 public final class MarketUtils {
     public static final MarketUtils INSTANCE = new MarketUtils();
@@ -37,14 +34,14 @@ public final class MarketUtils {
             size_F = "0";
         }
         final String N1 = size_F;
-        new f_2.a_2(activity)
-                .c(
+        new XPopup.Builder(activity)
+                .asConfirm(
                         "下载安装应用",
                         "您想要下载并安装应用《" + name + "》吗\n安装包大小：" + N1 + " M",
                         () -> {
                             downByXUpdate(activity, down_app_url);
                         })
-                .L();
+                .show();
     }
 
     public final void downByXUpdate(Activity activity, String down_app_url) {
@@ -52,12 +49,12 @@ public final class MarketUtils {
         String absolutePath =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                         .getAbsolutePath();
-        i_2.h(activity)
-                .a(absolutePath)
-                .b()
-                .m(
+        XUpdate.newBuild(activity)
+                .apkCacheDir(absolutePath)
+                .build()
+                .download(
                         down_app_url,
-                        new a_2() {
+                        new OnFileDownloadListener() {
                             @Override
                             public void onStart() {
                                 HProgressDialogUtils.Companion.showHorizontalProgressDialog(
@@ -73,7 +70,7 @@ public final class MarketUtils {
                             @Override
                             public boolean onCompleted(File file) {
                                 HProgressDialogUtils.Companion.cancel();
-                                j_2.s(activity, file);
+                                _XUpdate.startInstallApk(activity, file);
                                 return false;
                             }
 

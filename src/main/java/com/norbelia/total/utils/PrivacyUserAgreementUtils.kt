@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.norbelia.total.R
 import com.norbelia.total.bean.AnguoAdParams
 import com.norbelia.total.common.ApiConstant
-import o5.f_2
+import com.lxj.xpopup.XPopup
 
 object PrivacyUserAgreementUtils {
 
@@ -16,20 +16,20 @@ object PrivacyUserAgreementUtils {
         // Offline, a warning dialog offers the network settings screen and nothing else runs, so
         // no page is opened.
         if (!NetworkUtil.isNetWorkEnable(context)) {
-            f_2.a_2(context)
-                .c(
+            XPopup.Builder(context)
+                .asConfirm(
                     context.getString(R.string.warning),
                     context.getString(R.string.net_err_check)
                 ) {
                     NetworkUtil.GoSetting(context)
-                }.L()
+                }.show()
             return
         }
         var url: String? = ApiConstant.APP_INFOS?.policy_url
-        // policy_url2 replaces policy_url only when it is non-empty and getNetParamsByAlias()
-        // returns true; otherwise policy_url stays.
+        // policy_url2 replaces policy_url only when it is non-empty and netParamsByAlias is
+        // true; otherwise policy_url stays.
         if (!TextUtils.isEmpty(ApiConstant.APP_INFOS?.policy_url2)) {
-            if (AnGuoParams.getNetParamsByAlias()) url = ApiConstant.APP_INFOS?.policy_url2
+            if (AnGuoParams.netParamsByAlias) url = ApiConstant.APP_INFOS?.policy_url2
         }
         // An empty or null URL starts initNetWorkParams() and returns without opening anything, so
         // the caller must call again once params are loaded.
@@ -53,6 +53,6 @@ object PrivacyUserAgreementUtils {
         SettingUtils.openTextAcvitiy(context,
             context.resources.getString(R.string.user_agreement),
             String.format(context.resources.getString(R.string.user_agreement_des),
-                AppUtils.getAppName(context)))
+                DeviceUtils.getAppName(context)))
     }
 }

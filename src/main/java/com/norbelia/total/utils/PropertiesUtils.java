@@ -3,7 +3,7 @@ package com.norbelia.total.utils;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PropertiesUtils {
    public static final PropertiesUtils INSTANCE = new PropertiesUtils();
@@ -16,14 +16,14 @@ public final class PropertiesUtils {
     * takes effect on the next lookup. A missing bundle or key throws rather than returning null.
     */
    public final String getValueByKey(String propertyBaseName, String key) {
-      Checks.checkNotNullParameter(propertyBaseName, "propertyBaseName");
-      Checks.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(propertyBaseName, "propertyBaseName");
+      Intrinsics.checkNotNullParameter(key, "key");
       Locale locale = Locale.getDefault();
-      Checks.checkNotNullExpressionValue(locale, "getDefault()");
+      Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
       ResourceBundle bundle = ResourceBundle.getBundle(propertyBaseName, locale);
-      Checks.checkNotNullExpressionValue(bundle, "getBundle(propertyBaseName, locale)");
+      Intrinsics.checkNotNullExpressionValue(bundle, "getBundle(propertyBaseName, locale)");
       String value = bundle.getString(key);
-      Checks.checkNotNullExpressionValue(value, "localResource.getString(key)");
+      Intrinsics.checkNotNullExpressionValue(value, "localResource.getString(key)");
       return value;
    }
 }

@@ -10,7 +10,7 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UmUtils {
    public static final UmUtils INSTANCE = new UmUtils();
@@ -24,7 +24,7 @@ public final class UmUtils {
     */
    public  final void init(Context context, boolean debug) {
       ManifestUtils manifestUtils = ManifestUtils.INSTANCE;
-      Checks.checkNotNull((Object)context);
+      Intrinsics.checkNotNull((Object)context);
       String appSecret = null;
       String appKey = manifestUtils.getMetadata(context, "UMENG_APPKEY");
       this.initPhone(context, appKey, appSecret, debug);

@@ -7,15 +7,14 @@ import android.os.Build;
 import android.os.PowerManager;
 
 import com.norbelia.total.R;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import support.DefaultArgs;
-import support.Checks;
-
-import popup.PopupDialogs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatteryUtils {
-   public static final Companion Companion = new Companion((DefaultArgs)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    /**
     * Holds the static helpers; the constructor taking a marker exists only to build the single
@@ -25,7 +24,7 @@ public final class BatteryUtils {
       private Companion() {
       }
 
-      public Companion(DefaultArgs marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -34,7 +33,7 @@ public final class BatteryUtils {
        * app is already exempt.
        */
       public final void requestIgnoreBatteryOptimizations(Activity activity) {
-         Checks.checkNotNullParameter((Object)activity, "activity");
+         Intrinsics.checkNotNullParameter((Object)activity, "activity");
          if (Build.VERSION.SDK_INT < 23) {
             return;
          } else if (this.isIgnoringBatteryOptimizations(activity)) {
@@ -43,11 +42,11 @@ public final class BatteryUtils {
             // The dialog cannot be dismissed by back press or an outside touch, so the user must
             // confirm it.
             Boolean dismissible = Boolean.FALSE;
-            ConfirmPopupView popupView = (new PopupDialogs.Builder(activity)).dismissOnBackPressed(dismissible).dismissOnTouchOutside(dismissible).asConfirm(activity.getString(R.string.reqiest_necessary_background_runing), activity.getString(R.string.permission_background_runing), "", activity.getString(R.string.ok), () ->  {
+            ConfirmPopupView popupView = (new XPopup.Builder(activity)).dismissOnBackPressed(dismissible).dismissOnTouchOutside(dismissible).asConfirm(activity.getString(R.string.reqiest_necessary_background_runing), activity.getString(R.string.permission_background_runing), "", activity.getString(R.string.ok), () ->  {
                openIgnoreBatteryOptimizationSettings(activity);
             }, null, true);
-            popupView.N = true;
-            popupView.L();
+            popupView.isHideCancel = true;
+            popupView.show();
          }
       }
 
@@ -56,23 +55,23 @@ public final class BatteryUtils {
        * caller can recheck the exemption under this request code.
        */
       public final void requestIgnoreBatteryOptimizations(final Activity activity, final int requestCode) {
-         Checks.checkNotNullParameter((Object)activity, "activity");
+         Intrinsics.checkNotNullParameter((Object)activity, "activity");
          if (Build.VERSION.SDK_INT < 23) {
             return;
          } else if (this.isIgnoringBatteryOptimizations(activity)) {
             return;
          } else {
             Boolean dismissible = Boolean.FALSE;
-            ConfirmPopupView popupView = (new PopupDialogs.Builder(activity)).dismissOnBackPressed(dismissible).dismissOnTouchOutside(dismissible).asConfirm(activity.getString(R.string.reqiest_necessary_background_runing), activity.getString(R.string.permission_background_runing), "", activity.getString(R.string.ok), () ->  {
+            ConfirmPopupView popupView = (new XPopup.Builder(activity)).dismissOnBackPressed(dismissible).dismissOnTouchOutside(dismissible).asConfirm(activity.getString(R.string.reqiest_necessary_background_runing), activity.getString(R.string.permission_background_runing), "", activity.getString(R.string.ok), () ->  {
                openIgnoreBatteryOptimizationSettingsForResult(activity, requestCode);
             }, null, true);
-            popupView.N = true;
-            popupView.L();
+            popupView.isHideCancel = true;
+            popupView.show();
          }
       }
 
       private static final void openIgnoreBatteryOptimizationSettings(Activity activity) {
-         Checks.checkNotNullParameter((Object)activity, "$activity");
+         Intrinsics.checkNotNullParameter((Object)activity, "$activity");
 
          try {
             // Targets this app directly through a "package:" URI. For example, a package of
@@ -91,7 +90,7 @@ public final class BatteryUtils {
       }
 
       private static final void openIgnoreBatteryOptimizationSettingsForResult(Activity activity, int requestCode) {
-         Checks.checkNotNullParameter((Object)activity, "$activity");
+         Intrinsics.checkNotNullParameter((Object)activity, "$activity");
 
          try {
             String action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS";
@@ -111,7 +110,7 @@ public final class BatteryUtils {
        * Returns false below API 23 or when the power service is unavailable.
        */
       public final boolean isIgnoringBatteryOptimizations(Activity activity) {
-         Checks.checkNotNullParameter((Object)activity, "activity");
+         Intrinsics.checkNotNullParameter((Object)activity, "activity");
          boolean ignoring = false;
          PowerManager powerManager = (PowerManager) activity.getSystemService("power");
          if (powerManager != null) {

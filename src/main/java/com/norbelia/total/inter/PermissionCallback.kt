@@ -1,0 +1,8 @@
+package com.norbelia.total.inter
+
+/**
+ * Told when the run-time permission requests are over.
+ */
+interface PermissionCallback {
+    fun onPermissionOver()
+}
