@@ -53,15 +53,18 @@ public class QuavomexStartTest {
         AppLog.initState = 0;
     }
 
+    /** Robolectric creates the manifest's application, MyApplication, as Android does. */
     @Test
-    public void initStartsDockerWithBuilderConfig() {
-        QuavomexDocker docker = new QuavomexDocker(builder().setNormalFontSize("n").setFontSizeMode(1).build());
-        Quavomex.INSTANCE.init(docker, app);
+    public void myApplicationStartsFrameworkAndDocker() {
+        assertTrue(app instanceof com.norbelia.book.MyApplication);
+        assertSame(app, com.norbelia.total.AGBase.mContext);
+        assertSame(app, com.norbelia.total.net.retrofit.GranaryConfig.INSTANCE.getApp());
 
-        assertSame(docker, v3.a_2.o.a());
+        QuavomexDocker docker = (QuavomexDocker) v3.a_2.o.a();
         bd config = docker.k();
         assertEquals("sample free book", config.getAppName());
-        assertEquals("app", config.getChannel());
+        // the manifest's UMENG_CHANNEL
+        assertEquals("official", config.getChannel());
         assertEquals("1.0", config.getAppVersionName());
         assertEquals(1, config.getVersionCode());
         assertEquals("", config.getHostAid());
@@ -71,7 +74,7 @@ public class QuavomexStartTest {
         // The docker started the app log with the config's aid and channel.
         InitConfig logConfig = AppLog.getEngineConfig();
         assertEquals("", logConfig.getAid());
-        assertEquals("app", logConfig.getChannel());
+        assertEquals("official", logConfig.getChannel());
         assertTrue(logConfig.isAutoTrackEnabled());
         assertEquals(1, AppLog.initState);
 
@@ -79,7 +82,7 @@ public class QuavomexStartTest {
         assertEquals("1", params.get("version_code"));
         assertEquals("1.0", params.get("version_name"));
         assertEquals("", params.get("device_id"));
-        assertEquals("app", params.get("channel"));
+        assertEquals("official", params.get("channel"));
         // The delayed starter runs 500 ms later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }

@@ -1,33 +1,33 @@
 package com.norbelia.book
 
 import com.norbelia.total.Anguo
-import com.norbelia.total.utils.AppUtils
+import androidx.multidex.MultiDexApplication
+import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.UmUtils
 
-import r0.b_2
+import quavomex.Quavomex
+import quavomex.QuavomexConfig
+import quavomex.QuavomexDocker
 
-import quavomex.a_2
-import quavomex.c_2
-
-class MyApplication : b_2() {
+class MyApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // Anguo.init runs first so the framework's shared context and storage exist before the
         // config below reads version data.
         Anguo.init(this)
         // When UmUtils returns no channel, "app" is used instead.
-        val quavomexConfig = a_2.b_2()
-                .a("sample free book")
-                .c(AppUtils.getVersionName(this))
-                .b(AppUtils.getVersionCode(this))
-                .e(UmUtils.getUmChannel()?:"app")
-                .f(true)
-                .g(true)
-                .h("csj_book.json")
-                .i("n")
-                .j(1)
-                .d()
-        y3.b_2.a.a(c_2(quavomexConfig),this)
+        val quavomexConfig = QuavomexConfig.Builder()
+                .setAppName("sample free book")
+                .setAppVersionName(DeviceUtils.getVersionName(this))
+                .setVersionCode(DeviceUtils.getVersionCode(this))
+                .setChannel(UmUtils.INSTANCE.getUmChannel()?:"app")
+                .setPreloadEnabled(true)
+                .setAdEnabled(true)
+                .setJsonFileName("csj_book.json")
+                .setNormalFontSize("n")
+                .setFontSizeMode(1)
+                .build()
+        Quavomex.INSTANCE.init(QuavomexDocker(quavomexConfig),this)
 
     }
 }

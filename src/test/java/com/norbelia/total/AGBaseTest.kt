@@ -13,9 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+// AGBase.init as MyApplication calls it, in a process where it has not run yet
+@Config(application = android.app.Application::class)
 class AGBaseTest {
 
     @Test
@@ -25,6 +29,9 @@ class AGBaseTest {
         val crashDir = File(AGFileUtils.getCrashDir(app)).apply { mkdirs() }
         val old = listOf(File(logDir, "old_log.txt"), File(crashDir, "crash_old.txt"))
         old.forEach { it.writeText("old"); it.setLastModified(System.currentTimeMillis() - 8 * 24 * 3600 * 1000L) }
+        // a new process: no crash handler registered yet (tests share one)
+        ReflectionHelpers.setStaticField(MyCrashHandler::class.java, "mRegisted", false)
+        Thread.setDefaultUncaughtExceptionHandler(null)
         // the io-thread part of init runs at once
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         try {

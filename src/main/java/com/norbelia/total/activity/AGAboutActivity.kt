@@ -10,7 +10,7 @@ import com.norbelia.total.R
 import com.norbelia.total.activity.base.AGThemeActivity
 import com.norbelia.total.databinding.ActivityAboutBinding
 import com.norbelia.total.utils.AnGuoParams
-import com.norbelia.total.utils.AppUtils
+import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.PrivacyUserAgreementUtils
 import com.norbelia.total.utils.SettingUtils
 import com.norbelia.total.utils.StatusBarUtil
@@ -27,7 +27,7 @@ class AGAboutActivity : AGThemeActivity() {
         setContentView(binding.root)
         val toolbar: Toolbar = findViewById(R.id.ag_toolbar)
         val tvName = findViewById<TextView>(R.id.tv_app_name)
-        tvName.text = AppUtils.getAppName(this)
+        tvName.text = DeviceUtils.getAppName(this)
 
         toolbar.setBackgroundColor(
             ContextCompat.getColor(
@@ -36,7 +36,7 @@ class AGAboutActivity : AGThemeActivity() {
             )
         )
         // Sets the same view as tvName above through the binding; both write the same app name.
-        binding.tvAppName.text = AppUtils.getAppName(this)
+        binding.tvAppName.text = DeviceUtils.getAppName(this)
 
         StatusBarUtil.initStatusBar(
             this,
@@ -52,7 +52,7 @@ class AGAboutActivity : AGThemeActivity() {
             String.format(
                 this.getString(
                     R.string.current_version
-                ), AppUtils.getVersionName(this)
+                ), DeviceUtils.getVersionName(this)
             )
         )
         binding.mTvCopyRight.setText(

@@ -10,7 +10,7 @@ import com.norbelia.total.activity.base.AGThemeActivity
 import com.norbelia.total.databinding.ActivityFeedBackBinding
 import com.norbelia.total.net.retrofit.exception.ApiErrorCodeDesc
 import com.norbelia.total.net.retrofit.usecase.AGApiUseCase
-import com.norbelia.total.utils.AppUtils
+import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.PhoneUtil
 import com.norbelia.total.utils.StatusBarUtil
 import com.norbelia.total.utils.ToastUtils
@@ -70,7 +70,7 @@ class AGFeedBackActivity : AGThemeActivity() {
         view.isEnabled = false
         view.isClickable = false
 
-        val app_name = AppUtils.getAppName(AGFeedBackActivity@this)
+        val app_name = DeviceUtils.getAppName(AGFeedBackActivity@this)
         // Model, SDK and version are read back from the labels filled in initData, so a failed
         // version lookup sends the fallback text.
         val model = binding.tvAppModel.text.toString().trim()
@@ -111,7 +111,7 @@ class AGFeedBackActivity : AGThemeActivity() {
                     view.isClickable = true
                     TipsToast.showTips(
                         AGFeedBackActivity@this,
-                        ApiErrorCodeDesc.getErrorMsg(throwable)
+                        ApiErrorCodeDesc.INSTANCE.getErrorMsg(throwable)
                     )
                 }
             )

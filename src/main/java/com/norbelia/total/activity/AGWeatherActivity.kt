@@ -20,8 +20,8 @@ import com.norbelia.total.databinding.ActivityAgweatherBinding
 import com.norbelia.total.net.retrofit.usecase.AGApiUseCase
 import com.norbelia.total.utils.AGLogger
 import com.norbelia.total.utils.AnGuoParams
+import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.MarketUtils
-import com.norbelia.total.utils.PackageUtils
 import com.norbelia.total.utils.StatusBarUtil
 import com.norbelia.total.utils.ToastUtils
 import com.norbelia.total.utils.ToolbarUtils
@@ -65,7 +65,7 @@ class AGWeatherActivity : AGThemeActivity() {
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        Anguo.onCreateOptionsMenu(menu, showShare = false, showFeedback = false)
+        Anguo.onCreateOptionsMenu(menu)
         return true
     }
 
@@ -83,8 +83,8 @@ class AGWeatherActivity : AGThemeActivity() {
         binding.rvLookOtherWeather.setOnClickListener(View.OnClickListener {
             // If the weather app is already installed it is opened directly and no network request
             // or download is made.
-            if (MarketUtils.isApplicationAvilible(this, "com.system.android.weather")) {
-                PackageUtils.openPackage(this, "com.system.android.weather")
+            if (MarketUtils.INSTANCE.isApplicationAvilible(this, "com.system.android.weather")) {
+                DeviceUtils.openApp(this, "com.system.android.weather")
                 return@OnClickListener
             }
 
@@ -115,7 +115,7 @@ class AGWeatherActivity : AGThemeActivity() {
                         // granted.
                         this.saveLocalData(it.name, it.apk_file_size, it.down_app_url)
                     } else {
-                        MarketUtils.downAppAndInstall(
+                        MarketUtils.INSTANCE.downAppAndInstall(
                             it.name,
                             it.apk_file_size,
                             this,
@@ -176,7 +176,7 @@ class AGWeatherActivity : AGThemeActivity() {
                     + weather.tem_day + "℃"
                 )
         binding.weatherDescTv.text = weather.wea
-        val channel: String? = UmUtils.getUmChannel()
+        val channel: String? = UmUtils.INSTANCE.getUmChannel()
         AGLogger.e(TAG, "channel: $channel")
         // On the "huawei" channel the city name is hidden, though its text is still set below.
         if (TextUtils.equals("huawei", channel)) {
@@ -207,7 +207,7 @@ class AGWeatherActivity : AGThemeActivity() {
         if (!AnGuoParams.netParamsByChannelAndServiceVersion) {
             return
         }
-        if ("huawei" == UmUtils.getUmChannel()) {
+        if ("huawei" == UmUtils.INSTANCE.getUmChannel()) {
             binding.rvLookOtherWeather.visibility = View.GONE
         } else {
             binding.rvLookOtherWeather.visibility = View.VISIBLE
@@ -257,7 +257,7 @@ class AGWeatherActivity : AGThemeActivity() {
         } else if (requestCode == REQUEST_SD_PERMISSION) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // This uses the fields filled by saveLocalData before the request was made.
-                MarketUtils.downAppAndInstall(mName, mSizem, this, mDownAppUrl)
+                MarketUtils.INSTANCE.downAppAndInstall(mName, mSizem, this, mDownAppUrl)
             } else {
                 ToastUtils.showLong(getString(R.string.permission_sd))
             }

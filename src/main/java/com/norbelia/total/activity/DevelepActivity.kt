@@ -3,9 +3,10 @@ package com.norbelia.total.activity
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGThemeActivity
 import com.norbelia.total.utils.ToolbarUtils
 
-class DevelepActivity : AnGuoBaseActivity() {
+class DevelepActivity : AGThemeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_develep)

@@ -8,13 +8,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGThemeActivity
 import com.norbelia.total.adapter.OtherAppAdapter
 import com.norbelia.total.bean.AnguoAdParams
 import com.norbelia.total.bean.DataForYzdzy
 import com.norbelia.total.bean.ListOhterApp
 import com.norbelia.total.common.ApiConstant
 import com.norbelia.total.utils.OKHttpUtils
-import com.norbelia.total.utils.PackageUtils
+import com.norbelia.total.utils.DeviceUtils
+import com.norbelia.total.utils.MarketUtils
 import com.norbelia.total.utils.StatusBarUtil
 import com.norbelia.total.utils.ToastUtils
 import com.norbelia.total.utils.ToolbarUtils
@@ -24,16 +26,16 @@ import com.xuexiang.xupdate.XUpdate
 import com.xuexiang.xupdate._XUpdate
 import com.xuexiang.xupdate.service.OnFileDownloadListener
 import com.xuexiang.xutil.app.PathUtils
-import com.xuexiang.xutil.display.HProgressDialogUtils
+import com.norbelia.total.dialog.HProgressDialogUtils
 import java.io.File
 
-class OtherAppActivity : AnGuoBaseActivity() {
+class OtherAppActivity : AGThemeActivity() {
     var myadapter: OtherAppAdapter? = null
     val mDataList: ArrayList<ListOhterApp> = ArrayList<ListOhterApp>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_other_app)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.ag_toolbar)
         toolbar.setBackgroundColor(resources.getColor(R.color.color_main))
         StatusBarUtil.initStatusBar(this, true, R.color.color_main)
         ToolbarUtils.setToobar(R.string.other_app, toolbar, this)
@@ -82,9 +84,9 @@ class OtherAppActivity : AnGuoBaseActivity() {
         val PackageName: String? = mDataList.get(pos).data!!.package_name
         val Downloadlink: String? = mDataList.get(pos).data!!.down_app_url
         val isInstalled: Boolean =
-            OtherAppAdapter.Companion.isApplicationAvilible(this, PackageName)
+            MarketUtils.INSTANCE.isApplicationAvilible(this, PackageName)
         if (isInstalled) {
-            PackageUtils.openPackage(this, PackageName)
+            DeviceUtils.openApp(this, PackageName)
         } else {
             if (TextUtils.isEmpty(Downloadlink)) {
                 ToastUtils.showShort("该应用正在应用市场审核中。请稍后再试")

@@ -19,7 +19,7 @@ import com.norbelia.total.ads.AnguoAds
 import com.norbelia.total.common.ApiConstant
 import com.norbelia.total.databinding.ActivityPolicyAgreementBinding
 import com.norbelia.total.utils.AnGuoParams
-import com.norbelia.total.utils.AppUtils
+import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.PrivacyUserAgreementUtils
 import com.tencent.mmkv.MMKV
 
@@ -51,7 +51,7 @@ class PolicyAgreementActivity : AGThemeActivity() {
     }
 
     private fun initData() {
-        binding.tvApaAppname.text = AppUtils.getAppName(this)
+        binding.tvApaAppname.text = DeviceUtils.getAppName(this)
 
         val content = resources.getString(R.string.read_private_str1)
         val contentSpann = SpannableStringBuilder(content)

@@ -19,7 +19,7 @@ import com.norbelia.total.activity.SplashAdActivity
 import com.norbelia.total.common.ApiConstant
 import com.norbelia.total.utils.AGLogger
 import com.norbelia.total.utils.AnGuoParams
-import com.norbelia.total.utils.AppUtils
+import com.norbelia.total.utils.DeviceUtils
 import com.norbelia.total.utils.EventTimeUtils
 import com.norbelia.total.utils.NetworkUtil
 import com.norbelia.total.utils.ScreenUtil
@@ -79,7 +79,7 @@ class AnguoAds private constructor() {
                 return
             }
 
-            val name = AppUtils.getAppName(context)
+            val name = DeviceUtils.getAppName(context)
 
             // The two builders differ only in the directDownloadNetworkType arguments. With second
             // confirmation on, no network types are passed; otherwise the fixed list is passed.
@@ -208,7 +208,8 @@ class AnguoAds private constructor() {
                             postId =
                                     ApiConstant.APP_INFOS?.quavomex_open_screen_id
                                             ?: ""
-                            startMainOrSplash(context, postId!!, mainActivity)
+                            val id = postId!!
+                            context.runOnUiThread { startMainOrSplash(context, id, mainActivity) }
                             // Cancelling the task after the first hand-off keeps startMainOrSplash
                             // from running again on later ticks.
                             this.cancel()
@@ -251,6 +252,8 @@ class AnguoAds private constructor() {
         fun requstPermission(activity: Activity, onPermissOver: PermissionCallback? = null) {
 
             var isOver = false;
+            // dialogs still open; the callback fires once, when none is left
+            var dialogs = 0
 
             // 版本小于6.0，直接执行
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -291,6 +294,7 @@ class AnguoAds private constructor() {
                 permissions.forEachIndexed { index, permission ->
                     if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
                         // 判断是否是最后一个执行
+                        dialogs++
                         val popupView = XPopup.Builder(activity)
                                 .dismissOnBackPressed(false)
                                 .dismissOnTouchOutside(false)
@@ -305,9 +309,9 @@ class AnguoAds private constructor() {
                                                     arrayOf(permission),
                                                     index
                                             )
-                                            // Only the last permission's dialog reports
-                                            // completion, whether the user confirms or cancels.
-                                            if (index == desc.size - 1) {
+                                            // The last dialog to close reports completion,
+                                            // whether the user confirms or cancels.
+                                            if (--dialogs == 0) {
                                                 if (onPermissOver != null) {
                                                     isOver = true
                                                     onPermissOver.onPermissionOver()
@@ -315,7 +319,7 @@ class AnguoAds private constructor() {
                                             }
                                         },
                                         {
-                                            if (index == desc.size - 1) {
+                                            if (--dialogs == 0) {
                                                 if (onPermissOver != null) {
                                                     isOver = true
                                                     onPermissOver.onPermissionOver()
@@ -329,7 +333,7 @@ class AnguoAds private constructor() {
                     }
                 }
             }
-            if (onPermissOver != null && !isOver) {
+            if (onPermissOver != null && dialogs == 0) {
                 onPermissOver.onPermissionOver()
             }
 

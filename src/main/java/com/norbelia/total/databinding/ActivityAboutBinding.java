@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.norbelia.total.R;
 import com.norbelia.total.view.SettingItemCheckableView;
 
-import w0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view of R.layout.activity_about that this screen uses. Every
@@ -121,79 +121,79 @@ public final class ActivityAboutBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is reported.
     missingId: {
       id = R.id.ag_toolbar;
-      Toolbar agToolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar agToolbar = ViewBindings.findChildViewById(rootView, id);
       if (agToolbar == null) {
         break missingId;
       }
 
       id = R.id.mHelpDivider;
-      View mHelpDivider = ViewFinder.findChildViewById(rootView, id);
+      View mHelpDivider = ViewBindings.findChildViewById(rootView, id);
       if (mHelpDivider == null) {
         break missingId;
       }
 
       id = R.id.mLLFiveStar;
-      LinearLayout mLLFiveStar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mLLFiveStar = ViewBindings.findChildViewById(rootView, id);
       if (mLLFiveStar == null) {
         break missingId;
       }
 
       id = R.id.mLLWeather;
-      LinearLayout mLLWeather = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mLLWeather = ViewBindings.findChildViewById(rootView, id);
       if (mLLWeather == null) {
         break missingId;
       }
 
       id = R.id.mSiCFeedBack;
-      SettingItemCheckableView mSiCFeedBack = ViewFinder.findChildViewById(rootView, id);
+      SettingItemCheckableView mSiCFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (mSiCFeedBack == null) {
         break missingId;
       }
 
       id = R.id.mSiCGicePraise;
-      SettingItemCheckableView mSiCGicePraise = ViewFinder.findChildViewById(rootView, id);
+      SettingItemCheckableView mSiCGicePraise = ViewBindings.findChildViewById(rootView, id);
       if (mSiCGicePraise == null) {
         break missingId;
       }
 
       id = R.id.mSiCGiceWeather;
-      SettingItemCheckableView mSiCGiceWeather = ViewFinder.findChildViewById(rootView, id);
+      SettingItemCheckableView mSiCGiceWeather = ViewBindings.findChildViewById(rootView, id);
       if (mSiCGiceWeather == null) {
         break missingId;
       }
 
       id = R.id.mSiCHelp;
-      SettingItemCheckableView mSiCHelp = ViewFinder.findChildViewById(rootView, id);
+      SettingItemCheckableView mSiCHelp = ViewBindings.findChildViewById(rootView, id);
       if (mSiCHelp == null) {
         break missingId;
       }
 
       id = R.id.mSiCPocicy;
-      SettingItemCheckableView mSiCPocicy = ViewFinder.findChildViewById(rootView, id);
+      SettingItemCheckableView mSiCPocicy = ViewBindings.findChildViewById(rootView, id);
       if (mSiCPocicy == null) {
         break missingId;
       }
 
       id = R.id.mSiCUserAgree;
-      SettingItemCheckableView mSiCUserAgree = ViewFinder.findChildViewById(rootView, id);
+      SettingItemCheckableView mSiCUserAgree = ViewBindings.findChildViewById(rootView, id);
       if (mSiCUserAgree == null) {
         break missingId;
       }
 
       id = R.id.mTvCopyRight;
-      TextView mTvCopyRight = ViewFinder.findChildViewById(rootView, id);
+      TextView mTvCopyRight = ViewBindings.findChildViewById(rootView, id);
       if (mTvCopyRight == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name;
-      TextView tvAppName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_version_name;
-      TextView tvVersionName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvVersionName = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionName == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.norbelia.total.R;
 import com.norbelia.total.view.round.RoundTextView;
 
-import w0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_agweather. bind throws rather than return an
@@ -121,73 +121,73 @@ public final class ActivityAgweatherBinding implements ViewBinding {
     // views are not checked, so one call reports a single missing view.
     missingId: {
       id = R.id.ag_toolbar;
-      Toolbar agToolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar agToolbar = ViewBindings.findChildViewById(rootView, id);
       if (agToolbar == null) {
         break missingId;
       }
 
       id = R.id.airQualityTv;
-      TextView airQualityTv = ViewFinder.findChildViewById(rootView, id);
+      TextView airQualityTv = ViewBindings.findChildViewById(rootView, id);
       if (airQualityTv == null) {
         break missingId;
       }
 
       id = R.id.currentLocationIv;
-      ImageView currentLocationIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView currentLocationIv = ViewBindings.findChildViewById(rootView, id);
       if (currentLocationIv == null) {
         break missingId;
       }
 
       id = R.id.flAAAD;
-      FrameLayout flAAAD = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flAAAD = ViewBindings.findChildViewById(rootView, id);
       if (flAAAD == null) {
         break missingId;
       }
 
       id = R.id.lastUpdateTimeTv;
-      TextView lastUpdateTimeTv = ViewFinder.findChildViewById(rootView, id);
+      TextView lastUpdateTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (lastUpdateTimeTv == null) {
         break missingId;
       }
 
       id = R.id.locationNameTv;
-      TextView locationNameTv = ViewFinder.findChildViewById(rootView, id);
+      TextView locationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (locationNameTv == null) {
         break missingId;
       }
 
       id = R.id.realTimeHighLowTemperatureTv;
-      TextView realTimeHighLowTemperatureTv = ViewFinder.findChildViewById(rootView, id);
+      TextView realTimeHighLowTemperatureTv = ViewBindings.findChildViewById(rootView, id);
       if (realTimeHighLowTemperatureTv == null) {
         break missingId;
       }
 
       id = R.id.realTimeTemperatureTv;
-      TextView realTimeTemperatureTv = ViewFinder.findChildViewById(rootView, id);
+      TextView realTimeTemperatureTv = ViewBindings.findChildViewById(rootView, id);
       if (realTimeTemperatureTv == null) {
         break missingId;
       }
 
       id = R.id.rvLookOtherWeather;
-      RoundTextView rvLookOtherWeather = ViewFinder.findChildViewById(rootView, id);
+      RoundTextView rvLookOtherWeather = ViewBindings.findChildViewById(rootView, id);
       if (rvLookOtherWeather == null) {
         break missingId;
       }
 
       id = R.id.temperatureUnitTv;
-      TextView temperatureUnitTv = ViewFinder.findChildViewById(rootView, id);
+      TextView temperatureUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (temperatureUnitTv == null) {
         break missingId;
       }
 
       id = R.id.weatherDescTv;
-      TextView weatherDescTv = ViewFinder.findChildViewById(rootView, id);
+      TextView weatherDescTv = ViewBindings.findChildViewById(rootView, id);
       if (weatherDescTv == null) {
         break missingId;
       }
 
       id = R.id.winTv;
-      TextView winTv = ViewFinder.findChildViewById(rootView, id);
+      TextView winTv = ViewBindings.findChildViewById(rootView, id);
       if (winTv == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.norbelia.total.R;
 
-import w0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_feed_back. The two input fields are EditText,
@@ -94,43 +94,43 @@ public final class ActivityFeedBackBinding implements ViewBinding {
     // views reports only the earliest in this order.
     missingId: {
       id = R.id.ag_toolbar;
-      Toolbar agToolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar agToolbar = ViewBindings.findChildViewById(rootView, id);
       if (agToolbar == null) {
         break missingId;
       }
 
       id = R.id.feedback_contact_edit;
-      EditText feedbackContactEdit = ViewFinder.findChildViewById(rootView, id);
+      EditText feedbackContactEdit = ViewBindings.findChildViewById(rootView, id);
       if (feedbackContactEdit == null) {
         break missingId;
       }
 
       id = R.id.feedback_content_edit;
-      EditText feedbackContentEdit = ViewFinder.findChildViewById(rootView, id);
+      EditText feedbackContentEdit = ViewBindings.findChildViewById(rootView, id);
       if (feedbackContentEdit == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = ViewFinder.findChildViewById(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.tvAndroidVersion;
-      Button tvAndroidVersion = ViewFinder.findChildViewById(rootView, id);
+      Button tvAndroidVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAndroidVersion == null) {
         break missingId;
       }
 
       id = R.id.tvAppModel;
-      Button tvAppModel = ViewFinder.findChildViewById(rootView, id);
+      Button tvAppModel = ViewBindings.findChildViewById(rootView, id);
       if (tvAppModel == null) {
         break missingId;
       }
 
       id = R.id.tvAppVersion;
-      Button tvAppVersion = ViewFinder.findChildViewById(rootView, id);
+      Button tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }

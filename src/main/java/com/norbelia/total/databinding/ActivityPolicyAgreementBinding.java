@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.norbelia.total.R;
 import com.norbelia.total.view.round.RoundTextView;
 
-import w0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the four bound views of R.layout.activity_policy_agreement. All are non-null once
@@ -76,25 +76,25 @@ public final class ActivityPolicyAgreementBinding implements ViewBinding {
     // The first null lookup exits with id set to that view's ID, and later views go unchecked.
     missingId: {
       id = R.id.rtvAPAAgreeAndEnter;
-      RoundTextView rtvAPAAgreeAndEnter = ViewFinder.findChildViewById(rootView, id);
+      RoundTextView rtvAPAAgreeAndEnter = ViewBindings.findChildViewById(rootView, id);
       if (rtvAPAAgreeAndEnter == null) {
         break missingId;
       }
 
       id = R.id.tvAPAInfoStr;
-      TextView tvAPAInfoStr = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAPAInfoStr = ViewBindings.findChildViewById(rootView, id);
       if (tvAPAInfoStr == null) {
         break missingId;
       }
 
       id = R.id.tvAPAUnAgree;
-      TextView tvAPAUnAgree = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAPAUnAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAPAUnAgree == null) {
         break missingId;
       }
 
       id = R.id.tvApaAppname;
-      TextView tvApaAppname = ViewFinder.findChildViewById(rootView, id);
+      TextView tvApaAppname = ViewBindings.findChildViewById(rootView, id);
       if (tvApaAppname == null) {
         break missingId;
       }

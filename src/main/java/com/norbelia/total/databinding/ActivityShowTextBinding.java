@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.norbelia.total.R;
 
-import w0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * mainContent and the root are the same LinearLayout, so getRoot and mainContent always return one
@@ -68,7 +68,7 @@ public final class ActivityShowTextBinding implements ViewBinding {
       LinearLayout mainContent = (LinearLayout) rootView;
 
       id = R.id.tv_ast_content;
-      TextView tvAstContent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAstContent = ViewBindings.findChildViewById(rootView, id);
       // A null result leaves id on this view's ID for the exception message.
       if (tvAstContent == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.norbelia.total.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_splash_chuanshanjia; bind requires the root to be a LinearLayout
@@ -60,7 +60,7 @@ public final class ActivitySplashChuanshanjiaBinding {
       missingId: {
         id = R.id.splash_container;
         // A null result means the layout lacks this id; it is reported by name below.
-        FrameLayout splashContainer = a_2.a(rootView, id);
+        FrameLayout splashContainer = ViewBindings.findChildViewById(rootView, id);
         if (splashContainer == null) {
           break missingId;
         }

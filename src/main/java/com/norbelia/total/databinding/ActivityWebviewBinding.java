@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.norbelia.total.R;
 import com.norbelia.total.view.ProgressWebView;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_webview; the root must be a LinearLayout containing a
@@ -60,7 +60,7 @@ public final class ActivityWebviewBinding {
       missingId: {
         id = R.id.forum_context;
         // Null here means the inflated layout has no forum_context view.
-        ProgressWebView forumContext = a_2.a(rootView, id);
+        ProgressWebView forumContext = ViewBindings.findChildViewById(rootView, id);
         if (forumContext == null) {
           break missingId;
         }

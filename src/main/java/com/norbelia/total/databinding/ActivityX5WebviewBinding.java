@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.norbelia.total.R;
 import com.norbelia.total.view.ProgressX5WebView;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_x5_webview; the root must be a LinearLayout holding a ProgressX5WebView with id
@@ -59,7 +59,7 @@ public final class ActivityX5WebviewBinding {
       missingId: {
         id = R.id.forum_context;
         // A null result means forum_context is absent from the layout.
-        ProgressX5WebView forumContext = a_2.a(rootView, id);
+        ProgressX5WebView forumContext = ViewBindings.findChildViewById(rootView, id);
         if (forumContext == null) {
           break missingId;
         }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.norbelia.total.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds anguo_dialog_action; the root must be a LinearLayout and all eight views must exist under
@@ -93,7 +93,7 @@ public final class AnguoDialogActionBinding {
       // reported.
       missingId: {
         id = R.id.dialog_text;
-        TextView dialogText = a_2.a(rootView, id);
+        TextView dialogText = ViewBindings.findChildViewById(rootView, id);
         if (dialogText == null) {
           break missingId;
         }
@@ -101,44 +101,44 @@ public final class AnguoDialogActionBinding {
         // Checked only after dialog_text was found, so a message naming fl_adc_ad means
         // dialog_text was present.
         id = R.id.fl_adc_ad;
-        FrameLayout flAdcAd = a_2.a(rootView, id);
+        FrameLayout flAdcAd = ViewBindings.findChildViewById(rootView, id);
         if (flAdcAd == null) {
           break missingId;
         }
 
         id = R.id.rl_action_ok;
-        RelativeLayout rlActionOk = a_2.a(rootView, id);
+        RelativeLayout rlActionOk = ViewBindings.findChildViewById(rootView, id);
         if (rlActionOk == null) {
           break missingId;
         }
 
         id = R.id.rl_da_about;
-        RelativeLayout rlDaAbout = a_2.a(rootView, id);
+        RelativeLayout rlDaAbout = ViewBindings.findChildViewById(rootView, id);
         if (rlDaAbout == null) {
           break missingId;
         }
 
         // Each later check runs only if every earlier view was found.
         id = R.id.rl_da_dev_showfull;
-        RelativeLayout rlDaDevShowfull = a_2.a(rootView, id);
+        RelativeLayout rlDaDevShowfull = ViewBindings.findChildViewById(rootView, id);
         if (rlDaDevShowfull == null) {
           break missingId;
         }
 
         id = R.id.rl_da_share;
-        RelativeLayout rlDaShare = a_2.a(rootView, id);
+        RelativeLayout rlDaShare = ViewBindings.findChildViewById(rootView, id);
         if (rlDaShare == null) {
           break missingId;
         }
 
         id = R.id.tv_da_dev_show_insert;
-        TextView tvDaDevShowInsert = a_2.a(rootView, id);
+        TextView tvDaDevShowInsert = ViewBindings.findChildViewById(rootView, id);
         if (tvDaDevShowInsert == null) {
           break missingId;
         }
 
         id = R.id.tv_da_dev_showfull;
-        TextView tvDaDevShowfull = a_2.a(rootView, id);
+        TextView tvDaDevShowfull = ViewBindings.findChildViewById(rootView, id);
         if (tvDaDevShowfull == null) {
           break missingId;
         }

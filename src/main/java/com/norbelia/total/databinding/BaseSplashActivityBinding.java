@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.norbelia.total.R;
 
-import w0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds base_splash_activity; the root must be a LinearLayout with iv_bsc_icon and
@@ -64,13 +64,13 @@ public final class BaseSplashActivityBinding {
       missingId: {
         // The icon is checked first, so it is reported even when both views are missing.
         id = R.id.iv_bsc_icon;
-        ImageView ivBscIcon = a_2.a(rootView, id);
+        ImageView ivBscIcon = ViewBindings.findChildViewById(rootView, id);
         if (ivBscIcon == null) {
           break missingId;
         }
 
         id = R.id.tv_bsc_app_name;
-        TextView tvBscAppName = a_2.a(rootView, id);
+        TextView tvBscAppName = ViewBindings.findChildViewById(rootView, id);
         if (tvBscAppName == null) {
           break missingId;
         }

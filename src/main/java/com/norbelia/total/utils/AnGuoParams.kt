@@ -1,6 +1,7 @@
 package com.norbelia.total.utils
 
 import com.norbelia.total.AGBase
+import com.norbelia.total.ads.AnguoAds
 import com.norbelia.total.bean.AnguoAdParams
 import com.norbelia.total.common.ApiConstant
 import com.norbelia.total.net.retrofit.usecase.AGApiUseCase
@@ -19,6 +20,8 @@ object AnGuoParams {
         AGApiUseCase().getNetWorkParams(AGBase.mContext.packageName).subscribe({
             ApiConstant.APP_INFOS = it
             netWorkParams = it
+            // the ad SDK starts once the params are in; a started SDK ignores the call
+            AnguoAds.initChuanShanJiaId(AGBase.mDebug)
         }, {
             AGLogger.e(TAG, "initNetWorkParams: ${it.message}")
         })
