@@ -5,8 +5,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.norbelia.ads.utils.AnGuoParams
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGThemeActivity
+import com.norbelia.total.utils.AnGuoParams
 import com.norbelia.total.utils.PrivacyUserAgreementUtils
 import com.norbelia.total.utils.SettingUtils
 import com.norbelia.total.utils.StatusBarUtil
@@ -14,18 +15,18 @@ import com.norbelia.total.utils.ToolbarUtils
 import com.norbelia.total.view.SettingItemCheckableView
 import com.xuexiang.xupdate.utils.UpdateUtils
 
-class AboutActivity : AnGuoBaseActivity() {
+class AboutActivity : AGThemeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.ag_toolbar)
         toolbar.setBackgroundColor(resources.getColor(R.color.color_main))
         StatusBarUtil.initStatusBar(this, true, R.color.color_main)
         ToolbarUtils.setToobar(R.string.about, toolbar, this)
         val llOtherAPP = findViewById<View>(R.id.mLLAAOtherApp) as LinearLayout
         llOtherAPP.visibility =
             if (AnGuoParams.netParamsByChannel) View.VISIBLE else View.GONE
-        val versionText = findViewById<View>(R.id.mTvVersionCode) as TextView
+        val versionText = findViewById<View>(R.id.tv_version_name) as TextView
         versionText.text =
             String.format(getString(R.string.current_version), UpdateUtils.getVersionName(this))
         (findViewById<View>(R.id.mSiCGicePraise) as SettingItemCheckableView).setOnItemClickListener {

@@ -8,17 +8,18 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.norbelia.total.R
+import com.norbelia.total.activity.base.AGThemeActivity
 import com.norbelia.total.net.OkManager
 import com.norbelia.total.utils.PhoneUtil
 import com.norbelia.total.utils.StatusBarUtil
 import com.norbelia.total.utils.ToastUtils
 import com.norbelia.total.utils.ToolbarUtils
 
-class FeedBackActivity : AnGuoBaseActivity() {
+class FeedBackActivity : AGThemeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feed_back)
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<View>(R.id.ag_toolbar) as Toolbar
         StatusBarUtil.initStatusBar(this, false, R.color.color_main)
         ToolbarUtils.setToobar(R.string.feed_back, toolbar, this)
         toolbar.setBackgroundColor(resources.getColor(R.color.color_main))
@@ -37,7 +38,7 @@ class FeedBackActivity : AnGuoBaseActivity() {
         findViewById<Button>(R.id.tvAndroidVersion).text = PhoneUtil.systemVersion
     }
 
-    fun feedback_click(view: View) {
+    fun feedbackClick(view: View) {
 
         //请求网络反馈应用问题
         val FeedBackContent = findViewById<EditText>(R.id.feedback_content_edit).text.toString().trim()

@@ -5,7 +5,7 @@ import com.norbelia.total.utils.ToastUtils
 import com.lxj.xpopup.XPopup
 
 internal class FeedBackResultRunnable(argCallBack: FeedBackJsonCallback, argStatus: Boolean, argMessage: String) : Runnable {
-    private val callback: FeedBackJsonCallback
+    val callback: FeedBackJsonCallback
     private val message: String
     private val status: Boolean
     override fun run() {

@@ -9,8 +9,11 @@ import com.norbelia.total.bean.AnguoAdParams
  */
 object ApiConstant {
 
+    /** The app's server when no setting names another. */
+    const val DEFAULT_SERVER = "https://www.appmaker.example"
+
     private fun server(env: String = ""): String =
-        System.getProperty("anguo.server$env") ?: System.getProperty("anguo.server") ?: "https://www.appmaker.example"
+        System.getProperty("anguo.server$env") ?: System.getProperty("anguo.server") ?: DEFAULT_SERVER
 
     /** Bearer token sent with each request when set. */
     @JvmField
