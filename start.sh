@@ -20,6 +20,6 @@ busy "$port" || { echo "the stand-in server did not answer on port $port"; exit 
 url="http://127.0.0.1:$port"
 echo "stand-in server: $url"
 rm -rf target/start
-mvn -q -B test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -q -B -Dstyle.color=never test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false \
   -Danguo.server="$url" -Dapplog.server="$url" "$@"
 echo "screens: $(cd target/start && ls *.png | tr "\n" " ")"

@@ -1,6 +1,7 @@
 package novel.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.novel.channel.impl.NovelWebView;
+import com.norbelia.book.MainActivity;
 import com.norbelia.total.R;
 
 import org.junit.Test;
@@ -25,8 +27,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-import quavomex.Quavomex;
-
 @RunWith(RobolectricTestRunner.class)
 public class NovelFragmentTest {
     private static final String URL =
@@ -37,11 +37,11 @@ public class NovelFragmentTest {
     private View loading;
     private View error;
 
+    /** The main screen as the launcher opens it, with the channel fragment it hosts. */
     private void showChannel() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment fragment = Quavomex.INSTANCE.createFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(fragment instanceof NovelFragment);
         View root = fragment.requireView();
         web = (NovelWebView) ((ViewGroup) root.findViewById(R.id.web_container)).getChildAt(0);
         ViewGroup cover = root.findViewById(R.id.cover_layout);

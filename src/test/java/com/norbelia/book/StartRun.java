@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.norbelia.total.R;
 
+import com.tencent.bugly.crashreport.CrashReport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +67,8 @@ public class StartRun {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        // Bugly's crash report uploads go to the stand-in server (which refuses them), not to Bugly's own
+        CrashReport.setServerUrl(System.getProperty("anguo.server") + "/bugly");
         System.out.println("server: " + System.getProperty("anguo.server"));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<?> c = open(intent);
