@@ -5,6 +5,7 @@ import com.norbelia.total.ads.AnguoAds
 import com.norbelia.total.bean.AnguoAdParams
 import com.norbelia.total.common.ApiConstant
 import com.norbelia.total.net.retrofit.usecase.AGApiUseCase
+import com.tencent.mmkv.MMKV
 
 /**
  * This app's network params from the server and the switches read from them; every switch is
@@ -20,8 +21,9 @@ object AnGuoParams {
         AGApiUseCase().getNetWorkParams(AGBase.mContext.packageName).subscribe({
             ApiConstant.APP_INFOS = it
             netWorkParams = it
-            // the ad SDK starts once the params are in; a started SDK ignores the call
-            AnguoAds.initChuanShanJiaId(AGBase.mDebug)
+            // the ad SDK starts once the params are in, after the agreement (Anguo.initSdk); a
+            // started SDK ignores the call
+            if (MMKV.defaultMMKV().decodeBool("initFirst", false)) AnguoAds.initChuanShanJiaId(AGBase.mDebug)
         }, {
             AGLogger.e(TAG, "initNetWorkParams: ${it.message}")
         })
