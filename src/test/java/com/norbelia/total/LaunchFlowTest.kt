@@ -88,6 +88,16 @@ class LaunchFlowTest : ScreenTestBase() {
         waitFor("ad SDK up") { ApiConstant.INIT_AD_APPID_QUAVOMEX }
     }
 
+    @Test
+    fun laterLaunchWithoutParamsGoesToMainAfterASecond() {
+        MMKV.defaultMMKV().encode("initFirst", true)
+        paramsCode = -1
+        val start = System.currentTimeMillis()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, started(launcher).component!!.className)
+        assertTrue(System.currentTimeMillis() - start >= 1000)
+    }
+
     private fun splash(): SplashAdActivity {
         ApiConstant.INIT_AD_APPID_QUAVOMEX = true
         val intent = Intent(app, SplashAdActivity::class.java)

@@ -31,6 +31,7 @@ abstract class ScreenTestBase {
     protected var params = """{"quavomex_app_id":"5001","quavomex_open_screen_id":"887",
         "quavomex_native_express_id":"946","quavomex_excitation_id":"948","policy_url":"https://p.example/policy",
         "help_url":"https://p.example/help","help_url2":"https://p.example/help2","use_alias":"1"}"""
+    protected var paramsCode = 1
     protected var feedbackAnswer = """{"code":1,"msg":"ok","data":null}"""
 
     @Before
@@ -39,7 +40,7 @@ abstract class ScreenTestBase {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
                 val body = when (request.requestUrl!!.encodedPath) {
-                    "/app/ad/v4/network_params.php" -> """{"code":1,"msg":"","data":$params}"""
+                    "/app/ad/v4/network_params.php" -> """{"code":$paramsCode,"msg":"","data":$params}"""
                     "/app/lib/v3/weather/index.php" -> """{"code":1,"msg":"","data":{"air":"良","city":"北京",
                         "tem":"12","tem_day":"15","tem_night":"3","update_time":"08:00","wea":"晴","win":"北风",
                         "win_meter":"2级","win_speed":"<12km/h"}}"""
