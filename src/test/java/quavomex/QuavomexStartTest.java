@@ -14,7 +14,6 @@ import app.analytics.InitConfig;
 import com.bytedance.novel.proguard.bd;
 import com.norbelia.total.utils.DeviceUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,20 +36,6 @@ public class QuavomexStartTest {
                 .setPreloadEnabled(true)
                 .setAdEnabled(true)
                 .setJsonFileName("csj_book.json");
-    }
-
-    /** AppLog keeps its state in statics: leave a process without init. */
-    @After
-    public void resetAppLog() {
-        if (AppLog.eventHandler != null) {
-            AppLog.eventHandler.handler.getLooper().quit();
-        }
-        AppLog.application = null;
-        AppLog.engine = null;
-        AppLog.config = null;
-        AppLog.eventHandler = null;
-        AppLog.lifecycleCallbacks = null;
-        AppLog.initState = 0;
     }
 
     /** Robolectric creates the manifest's application, MyApplication, as Android does. */

@@ -45,6 +45,7 @@ public class AppLogTest {
 
     @Before
     public void setUp() throws Exception {
+        reset();
         app = RuntimeEnvironment.getApplication();
         ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
         server.start();
