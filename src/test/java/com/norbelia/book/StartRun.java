@@ -108,6 +108,8 @@ public class StartRun {
     /** Real time and the main looper's clock run on together until an activity is started. */
     private Intent waitForNext(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
+            // what the screen posted before its startActivity runs before the next screen is created, as on a device
+            shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) return next;
             step();
