@@ -128,8 +128,8 @@ public final class AppLog {
             throw new IllegalStateException("Applog还未init()");
         }
         config.simSerialEnabled = enabled;
-        // The SIM serial is cleared from the header only while tracking is off.
-        if (!config.isTracking()) {
+        // Disabling clears the SIM serial from the header.
+        if (!enabled) {
             config.putHeader("sim_serial_number", null);
         }
     }
@@ -267,8 +267,8 @@ public final class AppLog {
     }
 
     public static <T> T getValue(String key, T defValue, Class<T> type) {
-        // Returns null, not defValue, before init.
-        return config != null ? NetworkUtils.getValue(config.header, key, defValue, type) : null;
+        // Returns defValue before init.
+        return config != null ? NetworkUtils.getValue(config.header, key, defValue, type) : defValue;
     }
 
     public static Storage getStorage() {

@@ -207,10 +207,10 @@ class BookCoverLayout @kotlin.jvm.JvmOverloads constructor(
             coverImage?.let {
                 SdkConfig.getInstance()?.imageLoader?.a(novelInfo.thumbUrl, it)
             }
-            // 书名
-            titleView?.text = novelInfo.bookName ?: ""
-            authorView?.text = novelInfo.author ?: ""
         }
+        // 书名
+        titleView?.text = novelInfo.bookName ?: ""
+        authorView?.text = novelInfo.author ?: ""
 
         // 小说阅读数
         if (!TextUtils.isEmpty(novelInfo.readCount)) {

@@ -219,5 +219,9 @@ public class AppLogTest {
         assertEquals("miui_V12_" + Build.VERSION.INCREMENTAL, header.getString("rom_version"));
         assertEquals(3, header.getInt("shelf"));
         assertEquals("[true, falseu1, falseu1]", updates.toString());
+
+        AppLog.setCustomParam("sim_serial_number", "8986");
+        AppLog.setSimSerialEnabled(false);
+        assertFalse(AppLog.getHeader().has("sim_serial_number"));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -98,25 +99,36 @@ class LaunchFlowTest : ScreenTestBase() {
         assertTrue(System.currentTimeMillis() - start >= 1000)
     }
 
-    private fun splash(): SplashAdActivity {
+    private fun splash(): ActivityController<SplashAdActivity> {
         ApiConstant.INIT_AD_APPID_QUAVOMEX = true
         val intent = Intent(app, SplashAdActivity::class.java)
             .putExtra("postId", "887").putExtra("mainActivity", MainActivity::class.java)
-        return Robolectric.buildActivity(SplashAdActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SplashAdActivity::class.java, intent).setup()
     }
 
     @Test
     fun splashContinuesWhenTheAdTimesOver() {
-        val splash = splash()
+        val splash = splash().get()
         waitFor("splash ad shown") { splash.findViewById<ViewGroup>(R.id.splash_container).childCount == 1 }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(MainActivity::class.java.name, started(splash).component!!.className)
     }
 
     @Test
+    fun splashLeftAndResumedStartsMainOnce() {
+        val controller = splash()
+        val splash = controller.get()
+        waitFor("splash ad shown") { splash.findViewById<ViewGroup>(R.id.splash_container).childCount == 1 }
+        controller.pause().stop().restart().start().resume()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(MainActivity::class.java.name, started(splash).component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
     @Config(shadows = [NoSplashAd::class], instrumentedPackages = ["com.bytedance.sdk.openadsdk"])
     fun splashContinuesOnError() {
-        val splash = splash()
+        val splash = splash().get()
         assertEquals(MainActivity::class.java.name, started(splash).component!!.className)
         assertTrue(splash.isFinishing)
         assertEquals(0, splash.findViewById<ViewGroup>(R.id.splash_container).childCount)

@@ -89,6 +89,12 @@ class SettingScreensTest : ScreenTestBase() {
         assertTrue(weather.isFinishing)
         assertEquals("您拒绝了定位权限，无法获取天气", lastToast())
         assertTrue(requests.none { it.path!!.startsWith("/app/lib/v3/weather/") })
+        // an interrupted request delivers empty arrays: refused, no crash
+        weather.onRequestPermissionsResult(weather.REQUEST_SD_PERMISSION, arrayOf(), intArrayOf())
+        assertEquals("存储权限用于缓存数据和下载应用", lastToast())
+        val interrupted = weather()
+        interrupted.onRequestPermissionsResult(interrupted.REQUEST_LOCATION_PERMISSION, arrayOf(), intArrayOf())
+        assertTrue(interrupted.isFinishing)
     }
 
     private fun feedback(content: String, contact: String): Pair<AGFeedBackActivity, View> {

@@ -245,9 +245,9 @@ class AGWeatherActivity : AGThemeActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_LOCATION_PERMISSION) {
-            // grantResults[0] assumes one permission per request, which matches the single-element
-            // arrays passed to requestPermissions here.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // One permission per request, as passed to requestPermissions here; an interrupted
+            // request delivers empty arrays and counts as refused.
+            if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
                 loadWeatherInfos()
             } else {
                 ToastUtils.showLong(R.string.permission_location_refuse)
@@ -255,7 +255,7 @@ class AGWeatherActivity : AGThemeActivity() {
                 finish()
             }
         } else if (requestCode == REQUEST_SD_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED) {
                 // This uses the fields filled by saveLocalData before the request was made.
                 MarketUtils.INSTANCE.downAppAndInstall(mName, mSizem, this, mDownAppUrl)
             } else {

@@ -82,8 +82,10 @@ class FeedBackActivity : AGThemeActivity() {
                             }
                         })
                 } catch (e: Exception) {
-                    view.isEnabled = true
-                    view.isClickable = true
+                    runOnUiThread {
+                        view.isEnabled = true
+                        view.isClickable = true
+                    }
                     ToastUtils.showShort(resources.getString(R.string.net_err) + e.message)
                 }
             }

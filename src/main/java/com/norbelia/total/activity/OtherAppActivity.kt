@@ -112,6 +112,7 @@ class OtherAppActivity : AGThemeActivity() {
 
                         override fun onError(throwable: Throwable) {
                             HProgressDialogUtils.cancel()
+                            ToastUtils.showShort(R.string.net_err)
                         }
 
                         //下载成功后的操作

@@ -39,10 +39,11 @@ class SplashAdActivity : AGThemeActivity() {
     private val TAG = "SplashAdActivity"
 
     /**
-     * Starts the target activity and finishes this one; may run more than once, for example from
-     * onResume and an ad callback.
+     * Starts the target activity and finishes this one; it may be called more than once, for
+     * example from onResume and an ad callback, and only the first call, before finishing, starts.
      */
     internal fun jumpMain() {
+        if (isFinishing) return
         startActivity(Intent(this, mainActivity))
         finish()
     }

@@ -210,9 +210,9 @@ class AnguoAds private constructor() {
                                             ?: ""
                             val id = postId!!
                             context.runOnUiThread { startMainOrSplash(context, id, mainActivity) }
-                            // Cancelling the task after the first hand-off keeps startMainOrSplash
-                            // from running again on later ticks.
-                            this.cancel()
+                            // Cancelling the timer after the first hand-off keeps startMainOrSplash
+                            // from running again on later ticks and ends its thread.
+                            timer.cancel()
                         }
                     }
                 }, 1, period)

@@ -207,10 +207,10 @@ object AGLogger {
         // 写入当前时间
         val systemTime = AGTimeUtils.INSTANCE.formatTime(
             System.currentTimeMillis(),
-            pattern
+            "yyyy-MM-dd_HH-mm-ss"
         )
-        // The file name comes from the timestamp pattern, which holds a space and colons, for
-        // example "2000-01-01 12:00:00_log.txt".
+        // The file name starts with the time, without the colons that common Android storage
+        // refuses, for example "2000-01-01_12-00-00_log.txt".
         val logFile =
             File(file, systemTime + "_" + "log.txt")
         Log.i(TAG, path!!)
@@ -225,8 +225,7 @@ object AGLogger {
 
     private var outputStream: FileOutputStream? = null
     /**
-     * The stream is closed but the field is kept, so a later createStream returns early and info
-     * goes on writing to the closed stream, with the IOException caught and printed.
+     * Closes the stream and clears the field, so a later createStream opens a new file.
      */
     fun releas() {
         if (outputStream != null) {
@@ -235,6 +234,7 @@ object AGLogger {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            outputStream = null
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.lxj.xpopup.XPopup;
+import com.norbelia.total.R;
 import com.norbelia.total.dialog.HProgressDialogUtils;
 import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate._XUpdate;
@@ -77,6 +78,7 @@ public final class MarketUtils {
                             @Override
                             public void onError(Throwable e) {
                                 HProgressDialogUtils.Companion.cancel();
+                                ToastUtils.INSTANCE.showShort(R.string.net_err);
                             }
                         });
     }

@@ -19,6 +19,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -96,11 +97,22 @@ public class AGApiUseCaseTest {
         assertEquals("GET", request.getMethod());
         assertEquals("/app/lib/v3/weather/index.php", request.getPath());
         assertTrue(request.getHeader("User-Agent"), request.getHeader("User-Agent").endsWith(" AppVer/1.0"));
-        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         byte[] md5 = MessageDigest.getInstance("MD5").digest((day + "appkey.example").getBytes("UTF-8"));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), request.getHeader("App-Key"));
         assertEquals("Bearer t0k", request.getHeader("Authorization"));
         assertNull(request.getHeader("Domain-Name"));
+
+        // a device language with other digits sends the same key
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            answer("{\"code\":500,\"msg\":\"\",\"data\":null}");
+            failure(api.getDailyWeather());
+            assertEquals(String.format("%032x", new BigInteger(1, md5)), server.takeRequest().getHeader("App-Key"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -27,9 +27,8 @@ public class NxAdBanner extends k {
         mNxAdLoadListener = new y() {
             @Override
             public void onAdLoaded(List<NxAdResponse> adData) {
-                // A null list counts as "no ad", but an empty list or a null first element is
-                // dropped without any callback.
-                if (adData == null) {
+                // A null or empty list, or a null first element, counts as "no ad".
+                if (adData == null || adData.size() == 0 || adData.get(0) == null) {
                     if (mNxAdListener != null) {
                         mNxAdListener.onNoAd(NxAdError.ERROR_CODE_NO_AD, NxAdError.ERROR_MSG_NO_AD);
                     }

@@ -66,9 +66,9 @@ public class NxAdFeed extends k {
 
     @Override
     public void loadAd(Context c) {
-        // Reset per load, but adDataList is not cleared, so ads from an earlier load are reported
-        // again.
+        // Reset per load, so ads from an earlier load are not reported again.
         requestReturned.set(0);
+        adDataList.clear();
         // With adCount 0 or less no request is made and the listener is never called.
         for(int i = 0; i < adCount; i++){
             super.loadAd(c);

@@ -35,8 +35,7 @@ public class NxAdSplash extends k {
         requestStatus = 0;
         this.mNxAdSplashListener = mNxAdSplashListener;
         this.timeout = timeout;
-        // One Timer per instance; it is cancelled after firing, so a second load on the same
-        // instance would throw when it schedules again.
+        // Replaced on every load, since a Timer cannot schedule again once cancelled.
         timer = new Timer();
         mNxAdLoadListener = new y() {
 
@@ -117,6 +116,8 @@ public class NxAdSplash extends k {
     }
 
     private void startTimeoutMonitor() {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override

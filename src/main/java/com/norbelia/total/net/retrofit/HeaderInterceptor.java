@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -44,10 +45,11 @@ public final class HeaderInterceptor implements Interceptor {
 
     /**
      * The key changes once a day: the local date, such as 20240131, is prefixed to a fixed suffix
-     * and hashed, so client and server clocks must agree on the day.
+     * and hashed, so client and server clocks must agree on the day. The date has Latin digits
+     * whatever the device's language.
      */
     private String createAppKey() {
-        String format = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
+        String format = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(System.currentTimeMillis()));
         String appKey = format + "appkey.example";
         return Md5Utils.Companion.encode(appKey);
     }

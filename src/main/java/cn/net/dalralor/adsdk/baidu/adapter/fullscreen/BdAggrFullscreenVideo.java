@@ -73,7 +73,7 @@ public class BdAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Fu
 
     @Override
     public void onVideoDownloadFailed() {
-
+        loadListener._onAdNotLoaded(AdError.ERROR_VIDEO_ERR);
     }
 
     @Override

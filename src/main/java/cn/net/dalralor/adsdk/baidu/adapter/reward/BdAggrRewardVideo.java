@@ -48,9 +48,8 @@ public class BdAggrRewardVideo extends BaseAggrRewardVideo implements RewardVide
 
     @Override
     public void onVideoDownloadFailed() {
-        // A download failure is reported to the reward listener as ERROR_VIDEO_ERR, not to
-        // loadListener.
-        rewardVideoListener.onError(AdError.ERROR_VIDEO_ERR);
+        // A download failure fails the load, since success is reported only on download.
+        loadListener._onAdNotLoaded(AdError.ERROR_VIDEO_ERR);
     }
 
     @Override

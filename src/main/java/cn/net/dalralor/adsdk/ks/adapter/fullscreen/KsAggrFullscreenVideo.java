@@ -48,11 +48,12 @@ public class KsAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Ks
 
                 @Override
                 public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
-                    // Only the first ad is kept. An empty or null list calls neither listener, so
-                    // the caller gets no callback at all.
+                    // Only the first ad is kept. An empty or null list is reported as ERROR_NOAD.
                     if (list != null && list.size() > 0) {
                         mFullScreenVideoAd = list.get(0);
                         loadListener._onAdLoaded();
+                    } else {
+                        loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
                     }
                 }
             }
@@ -86,8 +87,8 @@ public class KsAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Ks
     @Override
     public void onVideoPlayError(int i, int i1) {
         LogUtils.e("NxAdSDK", "ks fullscreen video error " + i + " "+ i1);
-        // A playback error after a successful load is reported through the load listener.
-        loadListener._onAdNotLoaded(AdError.ERROR_VIDEO_ERR);
+        // A playback error after a successful load is reported through the fullscreen listener.
+        fullscreenVideoListener.onError(AdError.ERROR_VIDEO_ERR);
     }
 
     @Override

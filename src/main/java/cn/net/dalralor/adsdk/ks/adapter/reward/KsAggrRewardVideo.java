@@ -43,10 +43,12 @@ public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVi
 
                 @Override
                 public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                    // Only the first ad is kept; an empty or null list calls neither listener.
+                    // Only the first ad is kept; an empty or null list is reported as ERROR_NOAD.
                     if (list != null && list.size() > 0) {
                         mRewardVideoAd = list.get(0);
                         loadListener._onAdLoaded();
+                    } else {
+                        loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
                     }
                 }
             }
@@ -73,8 +75,8 @@ public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVi
     @Override
     public void onVideoPlayError(int i, int i1) {
         LogUtils.e("NxAdSDK", "ks rewardvideo video error " + i + " "+ i1);
-        // A playback error is reported through the load listener as ERROR_VIDEO_ERR.
-        loadListener._onAdNotLoaded(AdError.ERROR_VIDEO_ERR);
+        // A playback error is reported through the reward listener as ERROR_VIDEO_ERR.
+        rewardVideoListener.onError(AdError.ERROR_VIDEO_ERR);
     }
 
     @Override

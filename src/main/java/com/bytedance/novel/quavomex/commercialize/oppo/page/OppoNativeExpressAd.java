@@ -99,15 +99,14 @@ public final class OppoNativeExpressAd extends NovelAdData {
     @Override
     public boolean isVideoAd() {
         int imageMode = expressAd.getImageMode();
-        // Image modes 15 and 16 count as video ads.
-        return imageMode == 15 || imageMode == 16;
+        // Image modes 5 and 15 count as video ads, as in getAdType.
+        return imageMode == 5 || imageMode == 15;
     }
 
     @Override
     public String getAdType() {
         int imageMode = expressAd.getImageMode();
-        // The type tag uses modes 5 and 15, which differs from isVideoAd: mode 16 counts as video
-        // there but "image" here.
+        // Modes 5 and 15 are video.
         if (imageMode == 5 || imageMode == 15) {
             return "video";
         } else {

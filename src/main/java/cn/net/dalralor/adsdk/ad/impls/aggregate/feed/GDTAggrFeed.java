@@ -61,6 +61,9 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
         NativeAdContainer nativeAdContainer = new NativeAdContainer(activityRef.get());
         nativeUnifiedADData.bindAdToView(activityRef.get(), nativeAdContainer, null, interceptClicks);
         nativeUnifiedADData.setNativeAdEventListener(this);
+        if (null != clickView.getParent()) {
+            ((ViewGroup) clickView.getParent()).removeView(clickView);
+        }
         nativeAdContainer.addView(clickView);
         if(mediaView != null) {
             nativeUnifiedADData.bindMediaView(mediaView, new VideoOption.Builder().setAutoPlayMuted(true)

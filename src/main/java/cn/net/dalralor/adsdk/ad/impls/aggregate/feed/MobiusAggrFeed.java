@@ -31,8 +31,8 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
             feedListener.onError(AdError.ERROR_RENDER_ERR);
             return;
         }
-        // clickView is appended without clearing adContainer, so binding twice leaves both views
-        // in place.
+        // adContainer is cleared first, so binding twice replaces the earlier views.
+        adContainer.removeAllViews();
         adContainer.addView(clickView);
         NxAdFeed.bindView(activityRef.get(), adContainer, (NxAdResponse) ad.getFeedData().getClazz(),
                 this);

@@ -94,10 +94,10 @@ public class TTAggrInterstitial extends BaseAggrInterstitial {
                     loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
                     return;
                 }
-                // The loaded callback fires before ttAd is set, so a show done synchronously from
-                // that callback would find ttAd null.
-                loadListener._onAdLoaded();
+                // ttAd is set before the loaded callback, so a show done synchronously from that
+                // callback finds it.
                 ttAd = ads.get(0);
+                loadListener._onAdLoaded();
             }
         });
     }

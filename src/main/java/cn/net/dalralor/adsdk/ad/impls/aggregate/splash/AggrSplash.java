@@ -37,7 +37,7 @@ public class AggrSplash implements ISequenceRequestListener, IBaseAggrAd, IAggrS
     @Override
     public void load() {
         // Polls every 100 ms for up to 3000 ms, starting the sequence once the network is
-        // connected; if it never connects within that time, no request is made.
+        // connected; if it never connects within that time, ERROR_TIMEOUT is reported.
         Timer timer = new Timer();
         long start = System.currentTimeMillis();
         TimerTask timerTask = new TimerTask() {
@@ -45,6 +45,9 @@ public class AggrSplash implements ISequenceRequestListener, IBaseAggrAd, IAggrS
             public void run() {
                 if (System.currentTimeMillis() - start >= 3000) {
                     timer.cancel();
+                    if (splashManager.getRequestsType() == SplashManager.ProcessStatus.PENDING) {
+                        customSplashListener.onError(AdError.ERROR_TIMEOUT);
+                    }
                     return;
                 }
                 switch (splashManager.getRequestsType()) {
@@ -111,6 +114,10 @@ public class AggrSplash implements ISequenceRequestListener, IBaseAggrAd, IAggrS
 
     @Override
     public void onAdClosed() {
+        // Only the first close reaches the caller.
+        if (alreadyClosed) {
+            return;
+        }
         // While paused the close is only remembered, and onActivityResumed replays it.
         if (activityPaused) {
             shouldClose = true;
@@ -284,7 +291,7 @@ public class AggrSplash implements ISequenceRequestListener, IBaseAggrAd, IAggrS
 
         public synchronized void cancel() {
             status = 2;
-            customSplashListener.onAdClosed();
+            AggrSplash.this.onAdClosed();
         }
 
         public synchronized void onTick() {
@@ -293,7 +300,7 @@ public class AggrSplash implements ISequenceRequestListener, IBaseAggrAd, IAggrS
             }
             // Under a second left counts as finished and closes the ad without a last tick.
             if (millisInFuture < 1000) {
-                customSplashListener.onAdClosed();
+                AggrSplash.this.onAdClosed();
                 return;
             }
             // The remaining time is reported in whole seconds, so 4000 ms is reported as 4.
