@@ -15,10 +15,10 @@ import app.sender.ActivityLifecycleTracker;
 import app.sender.AppEngine;
 import app.sender.BuildInfo;
 import app.sender.ConfigStore;
-import app.sender.DeviceInfo2;
+import app.sender.DeviceInfo;
 import app.sender.Event;
-import app.sender.EventDispatcher2;
-import app.sender.Log2;
+import app.sender.EventHandler;
+import app.sender.LogUtils;
 import app.sender.NetworkUtils;
 import app.sender.ProcessUtils;
 import app.sender.ServiceRegistry;
@@ -38,7 +38,7 @@ public final class AppLog {
     public static volatile AppEngine engine;
     @SuppressLint("StaticFieldLeak")
     public static volatile ConfigStore config;
-    public static EventDispatcher2 eventHandler;
+    public static EventHandler eventHandler;
     public static boolean enabled = true;
     public static int initState = 0;
     public static Application application;
@@ -49,10 +49,10 @@ public final class AppLog {
 
     public AppLog() {
         // Instances are not meant to be created; this constructor only logs.
-        Log2.log("U SHALL NOT PASS!", null);
+        LogUtils.log("U SHALL NOT PASS!", null);
     }
 
-    public static DeviceInfo2 getClientInfo() {
+    public static DeviceInfo getClientInfo() {
         return null;
     }
 
@@ -93,14 +93,14 @@ public final class AppLog {
     public static void init(Context context, InitConfig engineConfig) {
         synchronized (AppLog.class) {
             if (application == null) {
-                Log2.init(context, engineConfig.getLogger(), engineConfig.isLogEnabled());
-                Log2.log("Inited Begin", null);
+                LogUtils.init(context, engineConfig.getLogger(), engineConfig.isLogEnabled());
+                LogUtils.log("Inited Begin", null);
                 // Keeps the application context, not the caller's context, so an Activity is not
                 // kept alive by this static field.
                 application = (Application) context.getApplicationContext();
                 engine = new AppEngine(application, engineConfig);
                 config = new ConfigStore(application, engine);
-                eventHandler = new EventDispatcher2(application, engine, config);
+                eventHandler = new EventHandler(application, engine, config);
                 lifecycleCallbacks = new ActivityLifecycleTracker(engineConfig.getTrackerConfig());
                 if (engineConfig.isAutoTrackEnabled()) {
                     application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -118,7 +118,7 @@ public final class AppLog {
                 // called.
                 initState = 1;
                 engineConfig.onInitEnd();
-                Log2.log("Inited End", null);
+                LogUtils.log("Inited End", null);
             }
         }
     }
@@ -225,7 +225,7 @@ public final class AppLog {
                 }
             }
         } catch (Throwable t) {
-            Log2.log("U SHALL NOT PASS!", t);
+            LogUtils.log("U SHALL NOT PASS!", t);
         }
         trackEventWithType(event, json, atOnceUploadType);
     }
@@ -236,13 +236,13 @@ public final class AppLog {
 
     public static void trackEventWithType(final String category, JSONObject params, int atOnceUploadType) {
         if (TextUtils.isEmpty(category)) {
-            Log2.log("event name is empty", null);
+            LogUtils.log("event name is empty", null);
             return;
         }
         // Params are turned into a string now, so later changes to the JSONObject do not affect
         // the event.
         String paramsString = params != null ? params.toString() : null;
-        EventDispatcher2.dispatch(new Event(category, false, paramsString, atOnceUploadType));
+        EventHandler.dispatch(new Event(category, false, paramsString, atOnceUploadType));
     }
 
     public static void registerListener(EventListener listener) {
@@ -252,7 +252,7 @@ public final class AppLog {
 
     public static JSONObject getHeader() {
         if (config == null) {
-            Log2.log("U SHALL NOT PASS!", new RuntimeException("init come first"));
+            LogUtils.log("U SHALL NOT PASS!", new RuntimeException("init come first"));
             return null;
         }
         return config.getHeader();

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.sender.Log2;
+import app.sender.LogUtils;
 import app.storage.Storage;
 
 /**
@@ -44,7 +44,7 @@ public class InitConfig {
         return uriConfig;
     }
 
-    public Log2.Logger getLogger() {
+    public LogUtils.Logger getLogger() {
         return null;
     }
 

@@ -1,11 +1,11 @@
 package app.sender;
 
-/** A task that EventDispatcher2 runs on its worker: first after getDelay(), then every getIntervals()[0]. */
+/** A task that EventHandler runs on its worker: first after getDelay(), then every getIntervals()[0]. */
 public abstract class BaseTask {
 
-    public final EventDispatcher2 dispatcher;
+    public final EventHandler dispatcher;
 
-    public BaseTask(EventDispatcher2 dispatcher) {
+    public BaseTask(EventHandler dispatcher) {
         this.dispatcher = dispatcher;
     }
 

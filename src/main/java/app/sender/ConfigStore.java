@@ -37,7 +37,7 @@ public class ConfigStore {
             headerLoaded = true;
             onHeaderUpdate(true);
         } catch (JSONException e) {
-            Log2.error("header", e);
+            LogUtils.error("header", e);
         }
     }
 
@@ -61,7 +61,7 @@ public class ConfigStore {
             try {
                 header.put(key, value);
             } catch (JSONException e) {
-                Log2.error(key, e);
+                LogUtils.error(key, e);
             }
         }
     }

@@ -59,7 +59,7 @@ public final class MeizuIdProvider implements IdProvider {
         } catch (Throwable e) {
             // Any failure is logged and null is returned; the finally block still closes the
             // cursor.
-            Log2.error("", e);
+            LogUtils.error("", e);
         } finally {
             if (cursor != null) {
                 cursor.close();

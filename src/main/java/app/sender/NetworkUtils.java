@@ -26,14 +26,14 @@ public final class NetworkUtils {
      * base address, and its default.
      */
     private static final String[][] URI_SETS = {{"applog.server", "https://applog.example"}};
-    /** URL paths by Message2.kind. */
+    /** URL paths by UploadMessage.kind. */
     private static final String[] PATHS = {"/service/2/app_log/"};
 
     public static String getBaseUrl(int uriConfig) {
         return System.getProperty(URI_SETS[uriConfig][0], URI_SETS[uriConfig][1]);
     }
 
-    public static String buildUrl(EventDispatcher2 dispatcher, JSONObject header, boolean flag, int kind) {
+    public static String buildUrl(EventHandler dispatcher, JSONObject header, boolean flag, int kind) {
         Uri.Builder b = Uri.parse(getBaseUrl(dispatcher.engine.initConfig.getUriConfig()) + PATHS[kind]).buildUpon();
         appendHeader(b, header);
         return b.build().toString();
@@ -101,7 +101,7 @@ public final class NetworkUtils {
                 return bytes.toString("UTF-8");
             }
         } catch (IOException e) {
-            Log2.error(url, e);
+            LogUtils.error(url, e);
             return null;
         } finally {
             if (c != null) {

@@ -14,7 +14,7 @@ public final class SendResult {
             c = open(url, "application/json; charset=utf-8", body);
             return c.getResponseCode();
         } catch (IOException e) {
-            Log2.error(url, e);
+            LogUtils.error(url, e);
             return -1;
         } finally {
             if (c != null) {

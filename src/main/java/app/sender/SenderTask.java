@@ -19,7 +19,7 @@ public class SenderTask extends BaseTask {
 
     public SendLimiter rateLimiter;
 
-    public SenderTask(EventDispatcher2 manager) {
+    public SenderTask(EventHandler manager) {
         super(manager);
         this.rateLimiter = new SendLimiter("sender_", manager.engine);
     }
@@ -48,7 +48,7 @@ public class SenderTask extends BaseTask {
         cs.setHeaderValue("access", NetworkUtils.getAccessType(cs.context));
         JSONObject header = JsonParser.copy(cs.getHeader());
         if (header == null) {
-            Log2.debug("U SHALL NOT PASS!", null);
+            LogUtils.debug("U SHALL NOT PASS!", null);
             return false;
         }
 
@@ -57,12 +57,12 @@ public class SenderTask extends BaseTask {
             headerListener.onHeader(header);
         }
 
-        ArrayList<Message2> currentList = q.buildMessages(header);
+        ArrayList<UploadMessage> currentList = q.buildMessages(header);
         // The queue is fetched again after building messages, and the results are reported to this
         // newer reference.
         q = dispatcher.getMessageQueue();
-        final ArrayList<Message2> successMessageList = new ArrayList<>();
-        final ArrayList<Message2> failMessageList = new ArrayList<>();
+        final ArrayList<UploadMessage> successMessageList = new ArrayList<>();
+        final ArrayList<UploadMessage> failMessageList = new ArrayList<>();
 
         // 按当前降级档位限制时间窗口内的发送次数
         boolean send;
@@ -97,11 +97,11 @@ public class SenderTask extends BaseTask {
         final AppEngine engine = dispatcher.engine;
         ConfigStore dispatcherConfig = dispatcher.config;
 
-        ArrayList<Message2> totalList = new ArrayList<>();
+        ArrayList<UploadMessage> totalList = new ArrayList<>();
         if (! currentList.isEmpty()) {
             totalList.addAll(currentList);
         }
-        ArrayList<Message2> maybeNull = q.loadPending();
+        ArrayList<UploadMessage> maybeNull = q.loadPending();
         // 加载上次没有发送的事件列表
         if (! maybeNull.isEmpty()) {
             totalList.addAll(maybeNull);
@@ -111,7 +111,7 @@ public class SenderTask extends BaseTask {
 
             byte[] content;
 
-            for (Message2 m : totalList) {
+            for (UploadMessage m : totalList) {
                 content = m.content;
                 if (content != null && content.length > 0) {
                     // 时间窗口内的次数上限，以及按比例丢弃
@@ -228,7 +228,7 @@ public class SenderTask extends BaseTask {
             if (successMessageList.size() > 0 || failMessageList.size() > 0){
                 q.onSendResult(successMessageList, failMessageList, currentList);
             }
-            Log2.debug("sender " + successMessageList.size() + " " + totalList.size(), null);
+            LogUtils.debug("sender " + successMessageList.size() + " " + totalList.size(), null);
         }
 
         return true;

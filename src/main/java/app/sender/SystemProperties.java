@@ -9,7 +9,7 @@ public class SystemProperties {
             // failure props stays null.
             props = Class.forName("android.os.SystemProperties");
         } catch (ClassNotFoundException e) {
-            Log2.error("", e);
+            LogUtils.error("", e);
         }
     }
 

@@ -14,7 +14,7 @@ import app.analytics.AppLog;
  * The engine's worker: queues dispatched events, runs the uploader on its own thread and handles
  * the pause message (15).
  */
-public class EventDispatcher2 implements Handler.Callback {
+public class EventHandler implements Handler.Callback {
 
     private static final int MSG_SEND = 1;
     private static final int MSG_PAUSE = 15;
@@ -26,7 +26,7 @@ public class EventDispatcher2 implements Handler.Callback {
     private final MessageQueue queue = new MessageQueue();
     private final BaseTask sender;
 
-    public EventDispatcher2(Application app, AppEngine engine, ConfigStore config) {
+    public EventHandler(Application app, AppEngine engine, ConfigStore config) {
         this.engine = engine;
         this.config = config;
         HandlerThread thread = new HandlerThread("applog");
@@ -42,7 +42,7 @@ public class EventDispatcher2 implements Handler.Callback {
 
     /** Queues the event for upload and tells the EventCallbacks; nothing before init. */
     public static void dispatch(Event event) {
-        EventDispatcher2 dispatcher = AppLog.eventHandler;
+        EventHandler dispatcher = AppLog.eventHandler;
         if (dispatcher == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class EventDispatcher2 implements Handler.Callback {
         if (msg.what == MSG_PAUSE) {
             Object[] args = (Object[]) msg.obj;
             AppLog.paused = (Boolean) args[0];
-            Log2.log("paused " + args[0] + " " + args[1], null);
+            LogUtils.log("paused " + args[0] + " " + args[1], null);
         } else if (msg.what == MSG_SEND) {
             // One schedule: a flush replaces the pending periodic run.
             handler.removeMessages(MSG_SEND);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 /** The SDK's log: android.util.Log when enabled, and the logger of InitConfig if one is set. */
-public final class Log2 {
+public final class LogUtils {
 
     public interface Logger {
         void log(String msg, Throwable t);

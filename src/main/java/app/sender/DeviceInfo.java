@@ -7,9 +7,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class DeviceInfo2 {
+public abstract class DeviceInfo {
 
-    public abstract JSONObject toJson2();
+    public abstract JSONObject toJson();
     public abstract void fromJson(JSONObject json);
 
     /**
@@ -18,7 +18,7 @@ public abstract class DeviceInfo2 {
      */
     public final Map<String, String> toMap() {
         HashMap<String, String> hashMap = new HashMap<>();
-        JSONObject jsonObject = this.toJson2();
+        JSONObject jsonObject = this.toJson();
         Iterator<String> iterator = jsonObject.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
@@ -29,7 +29,7 @@ public abstract class DeviceInfo2 {
 
     @Override
     public String toString() {
-        String json = this.toJson2().toString();
+        String json = this.toJson().toString();
         return json;
     }
 
@@ -39,7 +39,7 @@ public abstract class DeviceInfo2 {
          * Returns null for null JSON; clazz needs a public no-argument constructor, otherwise
          * reflection throws one of the declared exceptions.
          */
-        public final <T extends DeviceInfo2> T create(JSONObject jsonObject, Class<T> clazz) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        public final <T extends DeviceInfo> T create(JSONObject jsonObject, Class<T> clazz) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
             T t = null;
             if (jsonObject != null) {
                 t = clazz.getConstructor().newInstance();
