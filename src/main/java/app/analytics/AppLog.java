@@ -201,11 +201,11 @@ public final class AppLog {
     }
 
 
-    public static void setPauseState(boolean b, String eventInfo) {
+    public static void setPauseState(boolean pause, String eventInfo) {
         if (eventHandler != null) {
             // 替换尚未处理的同类消息
-            eventHandler.handler.removeMessages(15);
-            eventHandler.handler.obtainMessage(15, new Object[]{b, eventInfo}).sendToTarget();
+            eventHandler.handler.removeMessages(EventHandler.MSG_PAUSE);
+            eventHandler.handler.obtainMessage(EventHandler.MSG_PAUSE, new Object[]{pause, eventInfo}).sendToTarget();
         }
     }
 
@@ -246,8 +246,7 @@ public final class AppLog {
     }
 
     public static void registerListener(EventListener listener) {
-        ServiceRegistry temp = ServiceRegistry.getInstance();
-        temp.addListener(listener);
+        ServiceRegistry.getInstance().addListener(listener);
     }
 
     public static JSONObject getHeader() {

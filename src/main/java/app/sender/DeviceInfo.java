@@ -29,8 +29,7 @@ public abstract class DeviceInfo {
 
     @Override
     public String toString() {
-        String json = this.toJson().toString();
-        return json;
+        return this.toJson().toString();
     }
 
     public static final class Factory {
@@ -49,9 +48,5 @@ public abstract class DeviceInfo {
         }
     }
 
-    public static final Factory FACTORY;
-
-    static {
-        FACTORY = new Factory();
-    }
+    public static final Factory FACTORY = new Factory();
 }

@@ -17,7 +17,7 @@ import app.analytics.AppLog;
 public class EventHandler implements Handler.Callback {
 
     private static final int MSG_SEND = 1;
-    private static final int MSG_PAUSE = 15;
+    public static final int MSG_PAUSE = 15;
 
     public final AppEngine engine;
     public final ConfigStore config;

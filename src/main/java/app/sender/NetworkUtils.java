@@ -89,7 +89,7 @@ public final class NetworkUtils {
         try {
             c = SendResult.open(target.build().toString(), "application/x-www-form-urlencoded",
                     isGet ? null : (body != null ? body : "").getBytes(StandardCharsets.UTF_8));
-            if (c.getResponseCode() != 200) {
+            if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             try (InputStream in = c.getInputStream()) {

@@ -15,7 +15,7 @@ public interface OpenIdService extends IInterface {
                 // A local implementation in the same process is used directly; otherwise calls go
                 // through a Proxy over the binder.
                 IInterface iInterface = binder.queryLocalInterface("com.heytap.openid.IOpenID");
-                return ( (iInterface != null) && (iInterface instanceof OpenIdService) ) ? (OpenIdService)iInterface : new Proxy(binder);
+                return iInterface instanceof OpenIdService ? (OpenIdService) iInterface : new Proxy(binder);
             }
         }
 

@@ -50,9 +50,7 @@ public class RomInfo extends InfoProvider {
         // 360/qiku, then "eui_"; the first match wins and Build.DISPLAY is the last fallback.
         String romVersion = "";
         if (RomUtils.isMiui()) {
-            if (RomUtils.isMiui()) {
-                romVersion = StringUtils.createBuilder("miui_").append(RomUtils.getProp("ro.miui.ui.version.name")).append("_").append(Build.VERSION.INCREMENTAL).toString();
-            }
+            romVersion = StringUtils.createBuilder("miui_").append(RomUtils.getProp("ro.miui.ui.version.name")).append("_").append(Build.VERSION.INCREMENTAL).toString();
         } else if (RomUtils.isFlyme()) {
             // Flyme uses Build.DISPLAY only when it names Flyme; otherwise rom_version stays empty
             // and is left out.
@@ -60,9 +58,7 @@ public class RomInfo extends InfoProvider {
                 romVersion = Build.DISPLAY;
             }
         } else if (RomUtils.isColorOs()) {
-            if (RomUtils.isColorOs()) {
-                romVersion = StringUtils.createBuilder("coloros_").append(RomUtils.getProp("ro.build.version.opporom")).append("_").append(Build.DISPLAY).toString();
-            }
+            romVersion = StringUtils.createBuilder("coloros_").append(RomUtils.getProp("ro.build.version.opporom")).append("_").append(Build.DISPLAY).toString();
         } else {
             String displayName = "";
             String uiName = RomUtils.getUiName();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import app.analytics.AppLog;
 import app.analytics.HeaderListener;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -31,9 +32,9 @@ public class SenderTask extends BaseTask {
         if (buildInfo != null) {
             // Checks for a session bundle using the current time and a 50 s value, and flushes it
             // immediately when one is returned.
-            Bundle bd = buildInfo.createSessionBundle(now, 50 * 1000);
-            if (bd != null) {
-                AppLog.trackBundleEvent("play_session", bd, 1);
+            Bundle sessionBundle = buildInfo.createSessionBundle(now, 50 * 1000);
+            if (sessionBundle != null) {
+                AppLog.trackBundleEvent("play_session", sessionBundle, 1);
                 AppLog.flush();
             }
         }
@@ -95,16 +96,15 @@ public class SenderTask extends BaseTask {
         }
 
         final AppEngine engine = dispatcher.engine;
-        ConfigStore dispatcherConfig = dispatcher.config;
 
         ArrayList<UploadMessage> totalList = new ArrayList<>();
         if (! currentList.isEmpty()) {
             totalList.addAll(currentList);
         }
-        ArrayList<UploadMessage> maybeNull = q.loadPending();
+        ArrayList<UploadMessage> pendingList = q.loadPending();
         // 加载上次没有发送的事件列表
-        if (! maybeNull.isEmpty()) {
-            totalList.addAll(maybeNull);
+        if (! pendingList.isEmpty()) {
+            totalList.addAll(pendingList);
         }
 
         if (totalList.size() > 0) {
@@ -153,7 +153,7 @@ public class SenderTask extends BaseTask {
                     }
 
                     int result = SendResult.send(NetworkUtils.buildUrl(dispatcher,
-                            dispatcherConfig.getHeader(), false, m.kind), m.content, engine);
+                            cs.getHeader(), false, m.kind), m.content, engine);
 
                     if (SendResult.needsBackoff(result)) {
                         // 降低一档并记录
@@ -185,7 +185,7 @@ public class SenderTask extends BaseTask {
                         // A backoff result stops the whole batch. Messages after this one go into
                         // neither list.
                         break;
-                    } else if (result != 200) {
+                    } else if (result != HttpURLConnection.HTTP_OK) {
                         failMessageList.add(m);
                         continue;
 

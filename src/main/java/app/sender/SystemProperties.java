@@ -1,7 +1,7 @@
 package app.sender;
 
 public class SystemProperties {
-    public Object props;
+    public Class<?> props;
 
     public SystemProperties() {
         try {
@@ -18,7 +18,7 @@ public class SystemProperties {
         try {
             // Every failure except IllegalArgumentException, including a null props, is swallowed
             // and returns "".
-            value = (String) ((Class<?>) props).getMethod("get", String.class).invoke(props, property);
+            value = (String) props.getMethod("get", String.class).invoke(props, property);
         } catch (IllegalArgumentException e) {
             throw e;
         } catch (Exception e) {

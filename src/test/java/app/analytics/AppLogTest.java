@@ -117,7 +117,7 @@ public class AppLogTest {
             public void onEventV3(String category, JSONObject params) {
                 told.add(category + params);
             }
-            public void onEvent(String c, String t, String l, long v, long e, String j) { }
+            public void onEvent(String category, String tag, String label, long value, long extValue, String extJson) { }
         };
         EventDispatcher.getInstance().listeners.add(callback);
         server.enqueue(new MockResponse());
@@ -205,7 +205,8 @@ public class AppLogTest {
             public void onAbTest(String key, String value, String traceInfo) { }
             public void onError(String event, String params) { }
             public void onConfigChanged(boolean isLocalChanged, JSONObject newConf) { }
-            public void onSessionEvent(boolean l, String s, String a, String b, String c, String d, String t) { }
+            public void onSessionEvent(boolean isLaunch, String sessionId, String lastUserUniqueId,
+                    String nowUserUniqueId, String lastSsId, String nowSsId, String traceInfo) { }
         });
         init("1", true);
         AppLog.setUserId("u1");
