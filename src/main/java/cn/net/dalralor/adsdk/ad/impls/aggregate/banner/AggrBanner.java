@@ -3,9 +3,9 @@ package cn.net.dalralor.adsdk.ad.impls.aggregate.banner;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import cn.net.dalralor.adsdk.AdStatistics;
-import cn.net.dalralor.adsdk.ISequenceListener;
-import cn.net.dalralor.adsdk.RequestFailure;
+import cn.net.dalralor.adsdk.AdReporter;
+import cn.net.dalralor.adsdk.ISequenceRequestListener;
+import cn.net.dalralor.adsdk.RequestError;
 import cn.net.dalralor.adsdk.SequenceRequest;
 import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.INxBannerListener;
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * 横幅广告
  *
  */
-public class AggrBanner implements ISequenceListener, IBaseAggrAd, IAggrBannerListener {
+public class AggrBanner implements ISequenceRequestListener, IBaseAggrAd, IAggrBannerListener {
 
     /**
      * Held weakly; every use re-checks get() for null, since the Activity may be collected.
@@ -75,7 +75,7 @@ public class AggrBanner implements ISequenceListener, IBaseAggrAd, IAggrBannerLi
     public void onAdClicked() {
         // Statistics use adxId and the current sequence index, so they describe the source that
         // actually served the ad.
-        AdStatistics.reportClick(placeId, adxId, sequenceRequest.getIndex());
+        AdReporter.reportClick(placeId, adxId, sequenceRequest.getSequenceId());
         customBannerListener.onAdClicked();
     }
 
@@ -86,7 +86,7 @@ public class AggrBanner implements ISequenceListener, IBaseAggrAd, IAggrBannerLi
 
     @Override
     public void onAdShow() {
-        AdStatistics.reportShow(placeId, adxId, sequenceRequest.getIndex());
+        AdReporter.reportShow(placeId, adxId, sequenceRequest.getSequenceId());
         customBannerListener.onAdShow();
     }
 
@@ -96,7 +96,7 @@ public class AggrBanner implements ISequenceListener, IBaseAggrAd, IAggrBannerLi
     }
 
     @Override
-    public void onRequestFail(RequestFailure failure) {
+    public void onRequestFail(RequestError error) {
         // Any failure of the whole sequence reaches the caller as ERROR_NOAD, whatever the
         // per-source errors were.
         customBannerListener.onError(AdError.ERROR_NOAD);
@@ -104,7 +104,7 @@ public class AggrBanner implements ISequenceListener, IBaseAggrAd, IAggrBannerLi
 
     @Override
     public void onRequestSuccess() {
-        AdStatistics.reportLoaded(placeId, adxId, sequenceRequest.getIndex());
+        AdReporter.reportRequestSuccess(placeId, adxId, sequenceRequest.getSequenceId());
         customBannerListener.onAdLoaded();
     }
 
@@ -138,7 +138,7 @@ public class AggrBanner implements ISequenceListener, IBaseAggrAd, IAggrBannerLi
         // adxId is set only after an adapter exists, so statistics never name a source that was
         // rejected.
         this.adxId = requestConfigVO.getSource();
-        AdStatistics.reportRequest(placeId, adxId, sequenceRequest.getIndex());
+        AdReporter.reportRequest(placeId, adxId, sequenceRequest.getSequenceId());
         // Adapter loading is posted to the UI thread because third-party views are created and
         // loaded there.
         activityRef.get().runOnUiThread(this::loadBaseBanner);

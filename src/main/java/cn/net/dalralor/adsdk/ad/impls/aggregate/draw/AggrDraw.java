@@ -6,10 +6,10 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.INxDrawListener;
 import cn.net.dalralor.adsdk.ad.INxDrawVodListener;
 import cn.net.dalralor.adsdk.ad.impls.aggregate.IAggrLoadListener;
-import cn.net.dalralor.adsdk.f2;
-import cn.net.dalralor.adsdk.j2;
-import cn.net.dalralor.adsdk.k2;
-import cn.net.dalralor.adsdk.l2;
+import cn.net.dalralor.adsdk.AdReporter;
+import cn.net.dalralor.adsdk.ISequenceRequestListener;
+import cn.net.dalralor.adsdk.RequestError;
+import cn.net.dalralor.adsdk.SequenceRequest;
 import cn.net.dalralor.adsdk.library.utils.LogUtils;
 import cn.net.dalralor.adsdk.models.AdRequestConfigVO;
 import cn.net.dalralor.adsdk.models.AdSourceType;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 信息流广告聚合类
  */
-public class AggrDraw implements j2, IAggrDrawLoadListener,
+public class AggrDraw implements ISequenceRequestListener, IAggrDrawLoadListener,
         IAggrDrawListener {
     public WeakReference<Activity> activityRef;
     public String placeId;
@@ -32,7 +32,7 @@ public class AggrDraw implements j2, IAggrDrawLoadListener,
     public float width;
     public float height;
     //序列请求管理类
-    public l2 sequenceRequest;
+    public SequenceRequest sequenceRequest;
     public int adCount;
 
     /**
@@ -47,7 +47,7 @@ public class AggrDraw implements j2, IAggrDrawLoadListener,
         this.customDrawListener = drawListener;
         this.width = width;
         this.height = height;
-        sequenceRequest = new l2(placeId, this);
+        sequenceRequest = new SequenceRequest(placeId, this);
     }
 
 
@@ -83,7 +83,7 @@ public class AggrDraw implements j2, IAggrDrawLoadListener,
         adxId = adRequestConfig.getSource();
         // Reported only after a usable adapter exists, so unsupported sources never reach this
         // call.
-        f2.b(placeId, adxId,sequenceRequest.a());
+        AdReporter.reportRequest(placeId, adxId,sequenceRequest.getSequenceId());
         // The adapter load is posted to the UI thread whatever thread the request arrives on.
         activityRef.get().runOnUiThread(() -> startLoad());
 
@@ -136,13 +136,13 @@ public class AggrDraw implements j2, IAggrDrawLoadListener,
         // adapter.
         this.adCount = adCount;
 
-        sequenceRequest.b();
+        sequenceRequest.start();
     }
 
     @Override
     public void onAdClicked() {
-        f2.a(placeId, adxId,
-                sequenceRequest.a());
+        AdReporter.reportClick(placeId, adxId,
+                sequenceRequest.getSequenceId());
         customDrawListener.onAdClicked();
     }
 
@@ -154,8 +154,8 @@ public class AggrDraw implements j2, IAggrDrawLoadListener,
 
     @Override
     public void onAdShow() {
-        f2.d(placeId, adxId,
-                sequenceRequest.a());
+        AdReporter.reportShow(placeId, adxId,
+                sequenceRequest.getSequenceId());
         customDrawListener.onAdShow();
     }
 
@@ -173,7 +173,7 @@ public class AggrDraw implements j2, IAggrDrawLoadListener,
      * The caller only ever sees ERROR_NOAD here; the failed response is not inspected.
      */
     @Override
-    public void onRequestFail(k2 responseAd) {
+    public void onRequestFail(RequestError error) {
         //聚合内部回调上层失败
         customDrawListener.onError(AdError.ERROR_NOAD);
         this.isRequesting = false;
@@ -181,8 +181,8 @@ public class AggrDraw implements j2, IAggrDrawLoadListener,
 
     @Override
     public void onRequestSuccess() {
-        f2.c(placeId, adxId,
-                sequenceRequest.a());
+        AdReporter.reportRequestSuccess(placeId, adxId,
+                sequenceRequest.getSequenceId());
 
         this.isRequesting = false;
     }

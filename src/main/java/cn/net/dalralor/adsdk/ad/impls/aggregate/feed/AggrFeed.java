@@ -8,10 +8,10 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.INxFeedListener;
 import cn.net.dalralor.adsdk.ad.NxFeedAd;
 import cn.net.dalralor.adsdk.ad.impls.aggregate.IAggrLoadListener;
-import cn.net.dalralor.adsdk.AdStatistics;
+import cn.net.dalralor.adsdk.AdReporter;
 import cn.net.dalralor.adsdk.AdProcessor;
-import cn.net.dalralor.adsdk.IAggrFeedAd;
-import cn.net.dalralor.adsdk.AdRequestFailure;
+import cn.net.dalralor.adsdk.ISequenceRequestListener;
+import cn.net.dalralor.adsdk.RequestError;
 import cn.net.dalralor.adsdk.SequenceRequest;
 import cn.net.dalralor.adsdk.library.utils.LogUtils;
 import cn.net.dalralor.adsdk.models.AdRequestConfigVO;
@@ -26,7 +26,7 @@ import java.util.List;
  * results to the caller's listener. It serves as both the load listener and the event listener for
  * the adapter it creates.
  */
-public class AggrFeed implements IAggrFeedAd, IAggrFeedLoadListener, IAggrFeedListener {
+public class AggrFeed implements ISequenceRequestListener, IAggrFeedLoadListener, IAggrFeedListener {
 
     /**
      * Held weakly so a pending request does not keep a finished Activity alive. Every use must
@@ -99,7 +99,7 @@ public class AggrFeed implements IAggrFeedAd, IAggrFeedLoadListener, IAggrFeedLi
         }
         isRequesting = true;
         adCount = count;
-        sequenceRequest.reset();
+        sequenceRequest.start();
 
         //开始处理
         processor.start(activityRef.get(), placeId);
@@ -111,8 +111,8 @@ public class AggrFeed implements IAggrFeedAd, IAggrFeedLoadListener, IAggrFeedLi
 
     @Override
     public void onAdClicked() {
-        processor.stop(activityRef.get());
-        AdStatistics.reportClick(placeId, adxId, sequenceRequest.getSequence());
+        processor.onClick(activityRef.get());
+        AdReporter.reportClick(placeId, adxId, sequenceRequest.getSequenceId());
         // The processor and statistics run before the caller's callback.
         customFeedListener.onAdClicked();
     }
@@ -124,8 +124,8 @@ public class AggrFeed implements IAggrFeedAd, IAggrFeedLoadListener, IAggrFeedLi
 
     @Override
     public void onAdShow() {
-        processor.track(activityRef.get());
-        AdStatistics.reportShow(placeId, adxId, sequenceRequest.getSequence());
+        processor.onShow(activityRef.get());
+        AdReporter.reportShow(placeId, adxId, sequenceRequest.getSequenceId());
         customFeedListener.onAdShow();
     }
 
@@ -135,7 +135,7 @@ public class AggrFeed implements IAggrFeedAd, IAggrFeedLoadListener, IAggrFeedLi
     }
 
     @Override
-    public void onRequestFail(AdRequestFailure info) {
+    public void onRequestFail(RequestError error) {
         // Every request failure reaches the caller as ERROR_NOAD, whatever the network reported.
         customFeedListener.onError(AdError.ERROR_NOAD);
         isRequesting = false;
@@ -143,7 +143,7 @@ public class AggrFeed implements IAggrFeedAd, IAggrFeedLoadListener, IAggrFeedLi
 
     @Override
     public void onRequestSuccess() {
-        AdStatistics.reportSuccess(placeId, adxId, sequenceRequest.getSequence());
+        AdReporter.reportRequestSuccess(placeId, adxId, sequenceRequest.getSequenceId());
         // feedDataList is the list built in _onAdLoaded(List). It is null if success arrives
         // without that callback.
         customFeedListener.onAdLoaded(feedDataList);
@@ -176,7 +176,7 @@ public class AggrFeed implements IAggrFeedAd, IAggrFeedLoadListener, IAggrFeedLi
         baseAggrFeed.setAdCount(adCount);
         this.adxId = configVO.getSource();
 
-        AdStatistics.reportRequest(placeId, adxId, sequenceRequest.getSequence());
+        AdReporter.reportRequest(placeId, adxId, sequenceRequest.getSequenceId());
         // The network load is posted to the UI thread.
         activityRef.get().runOnUiThread(this::loadBaseAd);
     }

@@ -35,7 +35,7 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
         this.nativeUnifiedAD = new NativeUnifiedAD(act, placeId, this);
 
         // The download confirmation policy follows the global AdConfig flag.
-        if (AdConfig.getInstance().isConfirmDownload()) {
+        if (AdConfig.getInstance().isDownloadConfirm()) {
             this.nativeUnifiedAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.Default);
         } else {
             this.nativeUnifiedAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);

@@ -7,10 +7,10 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.INxFeedExpressListener;
 import cn.net.dalralor.adsdk.ad.NxFeedExpressAd;
 import cn.net.dalralor.adsdk.ad.impls.aggregate.IAggrLoadListener;
-import cn.net.dalralor.adsdk.AdReport;
+import cn.net.dalralor.adsdk.AdReporter;
 import cn.net.dalralor.adsdk.AdProcessor;
-import cn.net.dalralor.adsdk.IAggrRequest;
-import cn.net.dalralor.adsdk.AggrError;
+import cn.net.dalralor.adsdk.ISequenceRequestListener;
+import cn.net.dalralor.adsdk.RequestError;
 import cn.net.dalralor.adsdk.SequenceRequest;
 import cn.net.dalralor.adsdk.library.utils.LogUtils;
 import cn.net.dalralor.adsdk.models.AdRequestConfigVO;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 信息流广告适配器类，内部通过`BaseAggrFeedExpress`的子类，去执行信息流具体的广告加载、显示
  */
-public class AggrFeedExpress implements IAggrRequest, IAggrFeedExpressLoadListener, IAggrFeedExpressListener {
+public class AggrFeedExpress implements ISequenceRequestListener, IAggrFeedExpressLoadListener, IAggrFeedExpressListener {
     public WeakReference<Activity> activityRef;
     public String placeId;
 
@@ -97,7 +97,7 @@ public class AggrFeedExpress implements IAggrRequest, IAggrFeedExpressLoadListen
         baseAggrFeedExpress.setAdCount(adCount);
 
         adxId = vo.getSource();
-        AdReport.reportRequest(placeId, adxId, sequenceRequest.sequenceId());
+        AdReporter.reportRequest(placeId, adxId, sequenceRequest.getSequenceId());
         // The source SDK load is started on the UI thread.
         activityRef.get().runOnUiThread(this::startLoad);
     }
@@ -120,7 +120,7 @@ public class AggrFeedExpress implements IAggrRequest, IAggrFeedExpressLoadListen
 
         // The sequence is begun before the processor starts, so reports from request onward carry
         // this sequence's id.
-        sequenceRequest.begin();
+        sequenceRequest.start();
         processor.start(activityRef.get(), placeId);
     }
 
@@ -150,13 +150,13 @@ public class AggrFeedExpress implements IAggrRequest, IAggrFeedExpressLoadListen
 
     @Override
     public void onRequestSuccess() {
-        AdReport.reportLoaded(placeId, adxId, sequenceRequest.sequenceId());
+        AdReporter.reportRequestSuccess(placeId, adxId, sequenceRequest.getSequenceId());
         customFeedListener.onAdLoaded(feedDataList);
         isRequesting = false;
     }
 
     @Override
-    public void onRequestFail(AggrError error) {
+    public void onRequestFail(RequestError error) {
         customFeedListener.onError(AdError.ERROR_NOAD);
         isRequesting = false;
     }
@@ -165,7 +165,7 @@ public class AggrFeedExpress implements IAggrRequest, IAggrFeedExpressLoadListen
     public void onAdClicked() {
         processor.onClick(activityRef.get());
 
-        AdReport.reportClick(placeId, adxId, sequenceRequest.sequenceId());
+        AdReporter.reportClick(placeId, adxId, sequenceRequest.getSequenceId());
 
         customFeedListener.onAdClicked();
     }
@@ -179,7 +179,7 @@ public class AggrFeedExpress implements IAggrRequest, IAggrFeedExpressLoadListen
     public void onAdShow() {
         processor.onShow(activityRef.get());
 
-        AdReport.reportShow(placeId, adxId, sequenceRequest.sequenceId());
+        AdReporter.reportShow(placeId, adxId, sequenceRequest.getSequenceId());
 
         customFeedListener.onAdShow();
     }

@@ -6,7 +6,7 @@ import cn.net.dalralor.adsdk.ad.INxFullscreenVideoListener;
 import cn.net.dalralor.adsdk.ad.impls.aggregate.IAggrLoadListener;
 import cn.net.dalralor.adsdk.ad.impls.aggregate.IBaseAggrAd;
 import cn.net.dalralor.adsdk.AdReporter;
-import cn.net.dalralor.adsdk.IAdRequest;
+import cn.net.dalralor.adsdk.ISequenceRequestListener;
 import cn.net.dalralor.adsdk.RequestError;
 import cn.net.dalralor.adsdk.SequenceRequest;
 import cn.net.dalralor.adsdk.models.AdRequestConfigVO;
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * the matching SDK adapter, and adapter events are reported and forwarded to the caller's
  * listener.
  */
-public class AggrFullscreenVideo implements IAdRequest, IBaseAggrAd, IAggrFullscreenVideoListener {
+public class AggrFullscreenVideo implements ISequenceRequestListener, IBaseAggrAd, IAggrFullscreenVideoListener {
 
     // 请求实例
     public SequenceRequest sequenceRequest;
@@ -56,7 +56,7 @@ public class AggrFullscreenVideo implements IAdRequest, IBaseAggrAd, IAggrFullsc
 
     @Override
     public void load() {
-        sequenceRequest.startRequest();
+        sequenceRequest.start();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AggrFullscreenVideo implements IAdRequest, IBaseAggrAd, IAggrFullsc
     public void onAdClicked() {
         // Reports carry the placeId, the current source and the sequence index before forwarding
         // to the caller.
-        AdReporter.reportClick(placeId, adxId, sequenceRequest.getRequestIndex());
+        AdReporter.reportClick(placeId, adxId, sequenceRequest.getSequenceId());
         customFullscreenVideoListener.onAdClicked();
     }
 
@@ -92,7 +92,7 @@ public class AggrFullscreenVideo implements IAdRequest, IBaseAggrAd, IAggrFullsc
 
     @Override
     public void onAdShow() {
-        AdReporter.reportShow(placeId, adxId, sequenceRequest.getRequestIndex());
+        AdReporter.reportShow(placeId, adxId, sequenceRequest.getSequenceId());
         customFullscreenVideoListener.onAdShow();
     }
 
@@ -123,7 +123,7 @@ public class AggrFullscreenVideo implements IAdRequest, IBaseAggrAd, IAggrFullsc
                     // adxId is set only once an adapter exists, so later reports name the source
                     // actually loading.
                     this.adxId = adRequestConfigVO.getSource();
-                    AdReporter.reportRequest(placeId, adxId, sequenceRequest.getRequestIndex());
+                    AdReporter.reportRequest(placeId, adxId, sequenceRequest.getSequenceId());
                     activityRef.get().runOnUiThread(this::loadBaseAd);
                 }
             }
@@ -132,7 +132,7 @@ public class AggrFullscreenVideo implements IAdRequest, IBaseAggrAd, IAggrFullsc
 
     @Override
     public void onRequestSuccess() {
-        AdReporter.reportSuccess(placeId, adxId, sequenceRequest.getRequestIndex());
+        AdReporter.reportRequestSuccess(placeId, adxId, sequenceRequest.getSequenceId());
         customFullscreenVideoListener.onAdLoaded();
     }
 

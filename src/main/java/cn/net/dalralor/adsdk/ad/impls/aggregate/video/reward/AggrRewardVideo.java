@@ -6,10 +6,10 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.INxRewardVideoListener;
 import cn.net.dalralor.adsdk.ad.impls.aggregate.IAggrLoadListener;
 import cn.net.dalralor.adsdk.ad.impls.aggregate.IBaseAggrAd;
-import cn.net.dalralor.adsdk.f2;
-import cn.net.dalralor.adsdk.j2;
-import cn.net.dalralor.adsdk.k2;
-import cn.net.dalralor.adsdk.l2;
+import cn.net.dalralor.adsdk.AdReporter;
+import cn.net.dalralor.adsdk.ISequenceRequestListener;
+import cn.net.dalralor.adsdk.RequestError;
+import cn.net.dalralor.adsdk.SequenceRequest;
 import cn.net.dalralor.adsdk.models.AdRequestConfigVO;
 import cn.net.dalralor.adsdk.models.AdSourceType;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * 聚合激励视频
  */
-public class AggrRewardVideo implements j2, IBaseAggrAd, IAggrRewardVideoListener {
+public class AggrRewardVideo implements ISequenceRequestListener, IBaseAggrAd, IAggrRewardVideoListener {
     /**
      * Public fields are read and written directly, so any outside caller can replace them
      * mid-request.
@@ -30,7 +30,7 @@ public class AggrRewardVideo implements j2, IBaseAggrAd, IAggrRewardVideoListene
     public int orientation;
     public boolean volumeOn;
     public String adxId;
-    public l2 sequenceRequest;
+    public SequenceRequest sequenceRequest;
 
     public AggrRewardVideo(Activity activity, String placeId, int orientation, boolean volumeOn, INxRewardVideoListener listener) {
         // Held weakly so this ad does not keep a closed activity alive; every use must re-check
@@ -42,12 +42,12 @@ public class AggrRewardVideo implements j2, IBaseAggrAd, IAggrRewardVideoListene
         this.customRewardVideoListener = listener;
         // The sequence request receives this object and calls back into request() for each ad
         // source it tries.
-        sequenceRequest = new l2(placeId, this);
+        sequenceRequest = new SequenceRequest(placeId, this);
     }
 
     @Override
     public void load() {
-        sequenceRequest.b();
+        sequenceRequest.start();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AggrRewardVideo implements j2, IBaseAggrAd, IAggrRewardVideoListene
         // Set only after the adapter exists, so the load event and later show and click events all
         // use the same source id.
         adxId = requestConfigVO.getSource();
-        f2.b(placeId, adxId, sequenceRequest.a());
+        AdReporter.reportRequest(placeId, adxId, sequenceRequest.getSequenceId());
         // The adapter load is posted to the UI thread because request() may be called from another
         // thread.
         activityRef.get().runOnUiThread(this::loadBaseAd);
@@ -90,25 +90,25 @@ public class AggrRewardVideo implements j2, IBaseAggrAd, IAggrRewardVideoListene
 
     @Override
     public void onRequestSuccess() {
-        f2.c(placeId, adxId, sequenceRequest.a());
+        AdReporter.reportRequestSuccess(placeId, adxId, sequenceRequest.getSequenceId());
         customRewardVideoListener.onAdLoaded();
     }
 
     @Override
-    public void onRequestFail(k2 error) {
+    public void onRequestFail(RequestError error) {
         // The specific failure is not passed on; the caller always sees ERROR_NOAD.
         customRewardVideoListener.onError(AdError.ERROR_NOAD);
     }
 
     @Override
     public void onAdShow() {
-        f2.d(placeId, adxId, sequenceRequest.a());
+        AdReporter.reportShow(placeId, adxId, sequenceRequest.getSequenceId());
         customRewardVideoListener.onAdShow();
     }
 
     @Override
     public void onAdClicked() {
-        f2.a(placeId, adxId, sequenceRequest.a());
+        AdReporter.reportClick(placeId, adxId, sequenceRequest.getSequenceId());
         customRewardVideoListener.onAdClicked();
     }
 
