@@ -49,7 +49,7 @@ public class BdAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Fu
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         fullscreenVideoListener.onAdClose();
     }
 
@@ -77,7 +77,7 @@ public class BdAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Fu
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playScale) {
         // A skip is reported separately from onAdClose, which Baidu may call too.
         fullscreenVideoListener.onSkippedVideo();
 

@@ -65,8 +65,8 @@ public class BdAggrInterstitial extends BaseAggrInterstitial implements Intersti
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtils.e("NxAdSDK", "bd interstitial load error " + s);
+    public void onAdFailed(String reason) {
+        LogUtils.e("NxAdSDK", "bd interstitial load error " + reason);
         loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
     }
 

@@ -68,14 +68,14 @@ public class BdAggrRewardVideo extends BaseAggrRewardVideo implements RewardVide
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         // The float the SDK passes on close is dropped.
         rewardVideoListener.onAdClose();
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtils.e("NxAdSDK", "bd reward video load error " + s);
+    public void onAdFailed(String reason) {
+        LogUtils.e("NxAdSDK", "bd reward video load error " + reason);
         loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
     }
 }

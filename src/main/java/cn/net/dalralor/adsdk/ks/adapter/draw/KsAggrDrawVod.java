@@ -68,9 +68,9 @@ public class KsAggrDrawVod extends BaseAggrDraw implements KsLoadManager.DrawAdL
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         // The SDK code and message are only logged. The listener always gets ERROR_LOAD_ERR.
-        LogUtils.e("NxAdSDK", "ks native draw load error " + i + " " + s);
+        LogUtils.e("NxAdSDK", "ks native draw load error " + code + " " + msg);
         loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
     }
 }

@@ -90,8 +90,8 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.e("NxAdSDK", "ks feed load error " + i + " "+ s);
+    public void onError(int code, String msg) {
+        LogUtils.e("NxAdSDK", "ks feed load error " + code + " "+ msg);
         loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
     }
 

@@ -40,8 +40,8 @@ public class KsAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Ks
             new KsLoadManager.FullScreenVideoAdListener() {
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.e("NxAdSDK", "tt fullscreen load error " + i + " "+ s);
+                public void onError(int code, String msg) {
+                    LogUtils.e("NxAdSDK", "tt fullscreen load error " + code + " "+ msg);
                     // Load errors are reported as ERROR_NOAD, not as ERROR_LOAD_ERR.
                     loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
                 }
@@ -85,8 +85,8 @@ public class KsAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Ks
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
-        LogUtils.e("NxAdSDK", "ks fullscreen video error " + i + " "+ i1);
+    public void onVideoPlayError(int code, int extra) {
+        LogUtils.e("NxAdSDK", "ks fullscreen video error " + code + " "+ extra);
         // A playback error after a successful load is reported through the fullscreen listener.
         fullscreenVideoListener.onError(AdError.ERROR_VIDEO_ERR);
     }

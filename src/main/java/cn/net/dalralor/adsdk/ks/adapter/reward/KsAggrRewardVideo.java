@@ -36,8 +36,8 @@ public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVi
         KsAdSDK.getLoadManager().loadRewardVideoAd(ksScene,
             new KsLoadManager.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.e("NxAdSDK", "ks reward video load error " + i + " "+ s);
+                public void onError(int code, String msg) {
+                    LogUtils.e("NxAdSDK", "ks reward video load error " + code + " "+ msg);
                     loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
                 }
 
@@ -73,8 +73,8 @@ public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVi
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
-        LogUtils.e("NxAdSDK", "ks rewardvideo video error " + i + " "+ i1);
+    public void onVideoPlayError(int code, int extra) {
+        LogUtils.e("NxAdSDK", "ks rewardvideo video error " + code + " "+ extra);
         // A playback error is reported through the reward listener as ERROR_VIDEO_ERR.
         rewardVideoListener.onError(AdError.ERROR_VIDEO_ERR);
     }

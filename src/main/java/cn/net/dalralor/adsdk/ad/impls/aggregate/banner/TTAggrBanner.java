@@ -53,8 +53,8 @@ public class TTAggrBanner extends BaseAggrBanner implements TTNativeExpressAd.Ex
                 .build();
         ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.e("NxAdSDK", "tt banner load error " + i + " " + s);
+            public void onError(int code, String message) {
+                LogUtils.e("NxAdSDK", "tt banner load error " + code + " " + message);
                 loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
             }
 
@@ -74,18 +74,18 @@ public class TTAggrBanner extends BaseAggrBanner implements TTNativeExpressAd.Ex
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         bannerListener.onAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         bannerListener.onAdShow();
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        LogUtils.e("NxAdSDK", "tt banner render error " + i + " " + s);
+    public void onRenderFail(View view, String msg, int code) {
+        LogUtils.e("NxAdSDK", "tt banner render error " + code + " " + msg);
         // Render failures go to the banner listener, not the load listener, because loading
         // already succeeded.
         bannerListener.onError(AdError.ERROR_RENDER_ERR);
@@ -116,8 +116,8 @@ public class TTAggrBanner extends BaseAggrBanner implements TTNativeExpressAd.Ex
         }
         ad.setDislikeCallback(activityRef.get(), new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s) {
-                LogUtils.i("NxAdSDK", "tt banner closed, reason = " + s);
+            public void onSelected(int position, String value) {
+                LogUtils.i("NxAdSDK", "tt banner closed, reason = " + value);
                 // Choosing a dislike reason closes the banner: the caller is notified, then the ad
                 // is destroyed and removed.
                 bannerListener.onAdClose();

@@ -198,7 +198,7 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
 
     }
 

@@ -61,7 +61,7 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int errorCode, String msg) {
         // The code and message are dropped. Every event error reaches the caller as
         // ERROR_RENDER_ERR.
         feedListener.onError(AdError.ERROR_RENDER_ERR);
@@ -103,7 +103,7 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
     }
 
     @Override
-    public void onNoAd(int i, String s) {
+    public void onNoAd(int errorCode, String msg) {
         // The network's code and message are discarded.
         loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
     }

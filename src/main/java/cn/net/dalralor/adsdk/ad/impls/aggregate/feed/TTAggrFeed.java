@@ -71,8 +71,8 @@ public class TTAggrFeed extends BaseAggrFeed implements TTAdNative.FeedAdListene
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.e("NxAdSDK", "tt native feed load error " + i + " " + s);
+    public void onError(int code, String message) {
+        LogUtils.e("NxAdSDK", "tt native feed load error " + code + " " + message);
         loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
     }
 

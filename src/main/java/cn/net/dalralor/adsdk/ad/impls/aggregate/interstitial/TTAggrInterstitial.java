@@ -28,23 +28,23 @@ public class TTAggrInterstitial extends BaseAggrInterstitial {
             // missed.
             ttAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                 @Override
-                public void onAdClicked(View view, int i) {
+                public void onAdClicked(View view, int type) {
                     interstitialListener.onAdClicked();
                 }
 
                 @Override
-                public void onAdShow(View view, int i) {
+                public void onAdShow(View view, int type) {
                     interstitialListener.onAdShow();
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
-                    LogUtils.e("NxAdSDK", "tt interstitial render error " + i + " " + s);
+                public void onRenderFail(View view, String msg, int code) {
+                    LogUtils.e("NxAdSDK", "tt interstitial render error " + code + " " + msg);
                     interstitialListener.onRenderFail(AdError.ERROR_RENDER_ERR);
                 }
 
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
+                public void onRenderSuccess(View view, float width, float height) {
                     // Render completes asynchronously, and by then the weakly held activity may be
                     // gone.
                     if (activityRef.get() == null) {
@@ -83,8 +83,8 @@ public class TTAggrInterstitial extends BaseAggrInterstitial {
                 .build();
         ttAdNative.loadInteractionExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.e("NxAdSDK", "tt interstitial load error " + i + " " + s);
+            public void onError(int code, String message) {
+                LogUtils.e("NxAdSDK", "tt interstitial load error " + code + " " + message);
                 loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
             }
 

@@ -83,8 +83,8 @@ public class AggrSplash implements ISequenceRequestListener, IBaseAggrAd, IAggrS
     }
 
     @Override
-    public void onAdTick(int millisUntilFinished) {
-        customSplashListener.onAdTick(millisUntilFinished);
+    public void onAdTick(int seconds) {
+        customSplashListener.onAdTick(seconds);
     }
 
     @Override

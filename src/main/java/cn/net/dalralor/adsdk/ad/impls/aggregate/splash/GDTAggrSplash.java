@@ -52,10 +52,11 @@ public class GDTAggrSplash extends BaseAggrSplash implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        // The cast applies to l before the division, so ticks in milliseconds become whole
-        // seconds, e.g. 4500 gives 4. A value above the int range would overflow before dividing.
-        splashListener.onAdTick((int) l / 1000);
+    public void onADTick(long millisUntilFinished) {
+        // The cast applies to millisUntilFinished before the division, so ticks in milliseconds
+        // become whole seconds, e.g. 4500 gives 4. A value above the int range would overflow before
+        // dividing.
+        splashListener.onAdTick((int) millisUntilFinished / 1000);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class GDTAggrSplash extends BaseAggrSplash implements SplashADListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         adListener._onAdLoaded();
     }
 }

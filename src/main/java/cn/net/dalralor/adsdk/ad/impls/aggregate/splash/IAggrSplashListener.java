@@ -10,7 +10,7 @@ public interface IAggrSplashListener extends IAggrBaseListener {
     /**
      * 倒计时回调（秒）
      */
-    void onAdTick(int i);
+    void onAdTick(int seconds);
 
     /**
      * 广告关闭

@@ -89,7 +89,7 @@ public class MobiusAggrSplash extends BaseAggrSplash implements NxAdSplashListen
     }
 
     @Override
-    public void onAdTick(long l) {
+    public void onAdTick(long millisUntilFinished) {
     }
 
     @Override
@@ -98,13 +98,13 @@ public class MobiusAggrSplash extends BaseAggrSplash implements NxAdSplashListen
     }
 
     @Override
-    public void onNoAd(int i, String s) {
-        LogUtils.e("NxAdSDK", "mobius splash load error " + i + " " + s);
+    public void onNoAd(int errorCode, String msg) {
+        LogUtils.e("NxAdSDK", "mobius splash load error " + errorCode + " " + msg);
         adListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int errorCode, String msg) {
         // Errors after loading are reported as render errors through the splash listener, not the
         // load listener.
         splashListener.onError(AdError.ERROR_RENDER_ERR);

@@ -58,8 +58,8 @@ public class KsAggrFeedExpress extends BaseAggrFeedExpress implements KsFeedAd.A
         KsAdSDK.getLoadManager().loadConfigFeedAd(ksScene,
         new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.e("NxAdSDK", "ks express feed load error " + i + " "+ s);
+            public void onError(int code, String msg) {
+                LogUtils.e("NxAdSDK", "ks express feed load error " + code + " "+ msg);
                 loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
             }
 

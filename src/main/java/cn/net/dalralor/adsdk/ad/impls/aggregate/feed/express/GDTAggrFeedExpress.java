@@ -55,7 +55,7 @@ public class GDTAggrFeedExpress extends BaseAggrFeedExpress implements NativeExp
             }
 
             @Override
-            public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+            public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
 
             }
 

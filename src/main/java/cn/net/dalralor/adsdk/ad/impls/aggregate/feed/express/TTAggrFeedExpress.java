@@ -35,24 +35,24 @@ public class TTAggrFeedExpress extends BaseAggrFeedExpress implements TTAdNative
     private void bindAdListener(AggrFeedExpressData adData, TTNativeExpressAd adView) {
         adView.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 feedExpressListener.onAdClicked();
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 feedExpressListener.onAdShow();
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                LogUtils.e("NxAdSDK", "tt express feed render error " + i + " " + s);
+            public void onRenderFail(View view, String msg, int code) {
+                LogUtils.e("NxAdSDK", "tt express feed render error " + code + " " + msg);
                 feedExpressListener.onRenderFail(adData, AdError.ERROR_RENDER_ERR);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
-                feedExpressListener.onRenderSuccess(view, v, v1);
+            public void onRenderSuccess(View view, float width, float height) {
+                feedExpressListener.onRenderSuccess(view, width, height);
             }
         });
         bindDislike(adView);
@@ -106,8 +106,8 @@ public class TTAggrFeedExpress extends BaseAggrFeedExpress implements TTAdNative
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.e("NxAdSDK", "tt express feed load error " + i + " " + s);
+    public void onError(int code, String message) {
+        LogUtils.e("NxAdSDK", "tt express feed load error " + code + " " + message);
         loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
     }
 

@@ -99,7 +99,7 @@ public class TTAggrRewardVideo extends BaseAggrRewardVideo implements TTRewardVi
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 
     }
 
