@@ -15,14 +15,14 @@ public class NxFullscreenVideo extends AggrFullscreenVideo {
      *
      * @param activity 上下文
      * @param placeId 广告位id
-     * @param timeout 缓存超时时间
-     * @param mute 是否静音
+     * @param orientation 视频播放方向
+     * @param volumeOn 是否有声播放
      * @param nxFullscreenVideoAdListener 全屏视频广告监听器
      */
-    public NxFullscreenVideo(Activity activity, String placeId, int timeout, boolean mute, INxFullscreenVideoListener nxFullscreenVideoAdListener) {
-        // Timeout and mute are forwarded unchanged; all caching and playback behaviour lives in
-        // AggrFullscreenVideo.
-        super(activity, placeId, timeout, mute, nxFullscreenVideoAdListener);
+    public NxFullscreenVideo(Activity activity, String placeId, int orientation, boolean volumeOn, INxFullscreenVideoListener nxFullscreenVideoAdListener) {
+        // Orientation and volumeOn are forwarded unchanged; all caching and playback behaviour
+        // lives in AggrFullscreenVideo.
+        super(activity, placeId, orientation, volumeOn, nxFullscreenVideoAdListener);
     }
 
 }

@@ -15,14 +15,14 @@ public class NxRewardVideo extends AggrRewardVideo {
      *
      * @param activity 上下文
      * @param placeId 广告位id
-     * @param timeout 缓存超时时间
-     * @param mute 是否静音
+     * @param orientation 视频播放方向
+     * @param volumeOn 是否有声播放
      * @param nxRewardVideoAdListener 激励视频广告监听器
      */
-    public NxRewardVideo(Activity activity, String placeId, int timeout, boolean mute, INxRewardVideoListener nxRewardVideoAdListener) {
-        // Timeout and mute are forwarded unchanged to AggrRewardVideo, which owns loading and
-        // playback.
-        super(activity, placeId, timeout, mute, nxRewardVideoAdListener);
+    public NxRewardVideo(Activity activity, String placeId, int orientation, boolean volumeOn, INxRewardVideoListener nxRewardVideoAdListener) {
+        // Orientation and volumeOn are forwarded unchanged to AggrRewardVideo, which owns loading
+        // and playback.
+        super(activity, placeId, orientation, volumeOn, nxRewardVideoAdListener);
     }
 
 }

@@ -65,13 +65,13 @@ public class NxAdFeed extends k {
     }
 
     @Override
-    public void loadAd(Context c) {
+    public void loadAd(Context context) {
         // Reset per load, so ads from an earlier load are not reported again.
         requestReturned.set(0);
         adDataList.clear();
         // With adCount 0 or less no request is made and the listener is never called.
         for(int i = 0; i < adCount; i++){
-            super.loadAd(c);
+            super.loadAd(context);
         }
     }
 
@@ -102,8 +102,8 @@ public class NxAdFeed extends k {
     /**
      * Static: builds a feed view in adContainer for one chosen response, separate from loading.
      */
-    public static void bindView(Context c, ViewGroup adContainer, NxAdResponse response, NxAdFeedEventListener feedEventListener){
-        i0 feedView = new i0(c, adContainer, feedEventListener);
+    public static void bindView(Context context, ViewGroup adContainer, NxAdResponse response, NxAdFeedEventListener feedEventListener){
+        i0 feedView = new i0(context, adContainer, feedEventListener);
         feedView.a(response);
     }
 

@@ -25,9 +25,9 @@ public class BdAggrBanner extends BaseAggrBanner implements AdViewListener {
 
     @SuppressWarnings("ConstantConditions")
     public BdAggrBanner(Activity activity, String unitId, ViewGroup adContainer,
-                        IAggrBannerListener adBannerListener, IAggrLoadListener loaderAdLoadListener, int loaderAdMinDuration, float loaderAdWidth, float loaderAdHeight) {
+                        IAggrBannerListener bannerListener, IAggrLoadListener loadListener, int autoRefreshInterval, float width, float height) {
 
-        super(activity, unitId, adContainer, adBannerListener, loaderAdLoadListener, loaderAdMinDuration, loaderAdWidth, loaderAdHeight);
+        super(activity, unitId, adContainer, bannerListener, loadListener, autoRefreshInterval, width, height);
 
         // 创建AdView
         adView = new AdView(activity, unitId);

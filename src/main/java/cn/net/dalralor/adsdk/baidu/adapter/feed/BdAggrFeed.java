@@ -86,15 +86,15 @@ public class BdAggrFeed extends BaseAggrFeed implements BaiduNativeManager.Nativ
     }
 
     @Override
-    public void bindView(AggrFeedData feedData, ViewGroup mNxViewAd, View adView, ViewGroup container, List<View> clickViews) {
+    public void bindView(AggrFeedData feedData, ViewGroup adContainer, View adView, ViewGroup container, List<View> clickViews) {
         // Precondition: the FeedData must come from onNativeLoad here, or the cast fails.
-        NativeResponse reponse = (NativeResponse) feedData.getFeedData().getClazz();
-        mNxViewAd.removeAllViews();
-        mNxViewAd.addView(adView);
+        NativeResponse response = (NativeResponse) feedData.getFeedData().getClazz();
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
         // Clicks on the whole wrapper go to Baidu, and the same wrapper is registered below, so
         // exposure and clicks are tracked on one view.
-        mNxViewAd.setOnClickListener(v -> reponse.handleClick(mNxViewAd));
-        reponse.registerViewForInteraction(mNxViewAd, new NativeResponse.AdInteractionListener() {
+        adContainer.setOnClickListener(v -> response.handleClick(adContainer));
+        response.registerViewForInteraction(adContainer, new NativeResponse.AdInteractionListener() {
 
             @Override
             public void onADStatusChanged() {

@@ -17,9 +17,9 @@ public class BdAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Fu
 
     public FullScreenVideoAd mFullScreenVideoAd;
 
-    public BdAggrFullscreenVideo(Activity activity, String adUnitId, int aggrAdExchangeSource, boolean aggrAdExchangeSourceTimeoutAggregate, IAggrFullscreenVideoListener fullscreenVideoListener, IAggrLoadListener loadListener) {
+    public BdAggrFullscreenVideo(Activity activity, String adUnitId, int orientation, boolean volumeOn, IAggrFullscreenVideoListener fullscreenVideoListener, IAggrLoadListener loadListener) {
 
-        super(activity, adUnitId, aggrAdExchangeSource, aggrAdExchangeSourceTimeoutAggregate, fullscreenVideoListener, loadListener);
+        super(activity, adUnitId, orientation, volumeOn, fullscreenVideoListener, loadListener);
         // The listener is passed to the constructor, so callbacks may start from the first load.
         mFullScreenVideoAd = new FullScreenVideoAd(activity, adUnitId, this, true);
     }

@@ -13,9 +13,9 @@ import com.baidu.mobads.rewardvideo.RewardVideoAd;
 public class BdAggrRewardVideo extends BaseAggrRewardVideo implements RewardVideoAd.RewardVideoAdListener {
     public RewardVideoAd mRewardVideoAd;
 
-    public BdAggrRewardVideo(Activity activity, String adId, int muted, boolean testMode, IAggrRewardVideoListener
+    public BdAggrRewardVideo(Activity activity, String adId, int orientation, boolean volumeOn, IAggrRewardVideoListener
             rewardVideoListener, IAggrLoadListener loadListener) {
-        super(activity, adId, muted, testMode, rewardVideoListener, loadListener);
+        super(activity, adId, orientation, volumeOn, rewardVideoListener, loadListener);
         mRewardVideoAd = new RewardVideoAd(activity, adId, this, true);
     }
 

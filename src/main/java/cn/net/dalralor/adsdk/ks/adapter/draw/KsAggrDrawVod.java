@@ -20,11 +20,11 @@ import java.util.List;
 
 public class KsAggrDrawVod extends BaseAggrDraw implements KsLoadManager.DrawAdListener {
     public final KsScene ksScene;
-    public KsAggrDrawVod(WeakReference<Activity> mActivityRef, String mAppId, IAggrDrawLoadListener loadListener, int adsNum, IAggrDrawListener mDrawListener, float drawHeight, float widthView) {
-        super(mActivityRef, mAppId, loadListener, adsNum, mDrawListener, drawHeight, widthView);
-        // mAppId must be a decimal number string. Long.parseLong throws NumberFormatException on a
+    public KsAggrDrawVod(WeakReference<Activity> activity, String placeId, IAggrDrawLoadListener loadListener, int adCount, IAggrDrawListener drawListener, float width, float height) {
+        super(activity, placeId, loadListener, adCount, drawListener, width, height);
+        // placeId must be a decimal number string. Long.parseLong throws NumberFormatException on a
         // non-numeric id, so construction fails.
-        ksScene = new KsScene.Builder(Long.parseLong(mAppId)).adNum(adsNum).build();
+        ksScene = new KsScene.Builder(Long.parseLong(placeId)).adNum(adCount).build();
     }
 
     /**

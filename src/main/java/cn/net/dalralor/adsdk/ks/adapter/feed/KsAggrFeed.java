@@ -103,7 +103,7 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
             loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
             return;
         }
-        List<AggrFeedData> gdtNativeUnifiedADDataList = new ArrayList<>();
+        List<AggrFeedData> adDataList = new ArrayList<>();
 
             for (KsNativeAd element : list) {
                 List<String> imgList = new ArrayList<>();
@@ -134,9 +134,9 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
                 }
                 // The raw ad is kept so that bindView can register it later.
                 feedData.setClazz(element);
-                gdtNativeUnifiedADDataList.add(new AggrFeedData(feedData));
+                adDataList.add(new AggrFeedData(feedData));
             }
         // 成功回调
-        loadListener._onAdLoaded(gdtNativeUnifiedADDataList);
+        loadListener._onAdLoaded(adDataList);
     }
 }

@@ -22,9 +22,9 @@ public class KsAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Ks
     public KsScene ksScene;
     public KsFullScreenVideoAd mFullScreenVideoAd;
 
-    public KsAggrFullscreenVideo(Activity activity, String posId, int nxOrientation, boolean needServerToken,
+    public KsAggrFullscreenVideo(Activity activity, String posId, int orientation, boolean volumeOn,
                                        IAggrFullscreenVideoListener fullscreenVideoListener, IAggrLoadListener loadListener) {
-        super(activity, posId, nxOrientation, needServerToken, fullscreenVideoListener, loadListener);
+        super(activity, posId, orientation, volumeOn, fullscreenVideoListener, loadListener);
         // posId must parse as a long.
         ksScene = new KsScene.Builder(Long.parseLong(posId)).build();
     }

@@ -23,11 +23,11 @@ public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVi
     public KsRewardVideoAd mRewardVideoAd;
     public final KsScene ksScene;
 
-    public KsAggrRewardVideo(Activity activity, String mPosId, int nxOrientation, boolean needServerToken,
+    public KsAggrRewardVideo(Activity activity, String posId, int orientation, boolean volumeOn,
                                   IAggrRewardVideoListener rewardVideoListener, IAggrLoadListener loadListener) {
-        super(activity, mPosId, nxOrientation, needServerToken, rewardVideoListener, loadListener);
-        // mPosId must parse as a long.
-        ksScene = new KsScene.Builder(Long.parseLong(mPosId)).build();
+        super(activity, posId, orientation, volumeOn, rewardVideoListener, loadListener);
+        // posId must parse as a long.
+        ksScene = new KsScene.Builder(Long.parseLong(posId)).build();
     }
 
     @Override

@@ -80,17 +80,17 @@ public class TTAggrDrawVod extends BaseAggrDraw
             loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
             return;
         }
-        List<INxDrawVodListener> ads1 = new ArrayList<>();
+        List<INxDrawVodListener> nxDrawAds = new ArrayList<>();
         for (TTNativeExpressAd ad : ads) {
             // Each ad gets its own wrapper sharing the one event listener, so events from every ad
             // reach the same aggregator.
             TTAggrDrawVodData drawAdData =
                     new TTAggrDrawVodData(mDrawListener);
             drawAdData.setTtNativeExpressAd(ad);
-            ads1.add(drawAdData);
+            nxDrawAds.add(drawAdData);
         }
 
-        loadListener._onAdLoaded(ads1);//广告加载成功
+        loadListener._onAdLoaded(nxDrawAds);//广告加载成功
 
     }
 

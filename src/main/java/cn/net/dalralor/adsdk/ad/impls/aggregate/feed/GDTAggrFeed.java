@@ -130,24 +130,24 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
                     }
                     break;
             }
-            FeedData d = new FeedData(data.getTitle(), data.getDesc(), images);
+            FeedData feedData = new FeedData(data.getTitle(), data.getDesc(), images);
             //获取原生广告类型
             switch (data.getAdPatternType()) {
                 case 1:
                 case 4:
-                    d.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
+                    feedData.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
                     break;
                 case 3:
-                    d.setType(NxFeedAd.AdType.IMAGE_THREE_SMALL);
+                    feedData.setType(NxFeedAd.AdType.IMAGE_THREE_SMALL);
                     break;
                 case 2:
-                    d.setType(NxFeedAd.AdType.VIDEO);
+                    feedData.setType(NxFeedAd.AdType.VIDEO);
                     break;
             }
             // Keeps the raw ad so bindView can bind it. Patterns outside 1 to 4 leave the type
             // null.
-            d.setClazz(data);
-            adList.add(new AggrFeedData(d));
+            feedData.setClazz(data);
+            adList.add(new AggrFeedData(feedData));
         }
 
         loadListener._onAdLoaded(adList);

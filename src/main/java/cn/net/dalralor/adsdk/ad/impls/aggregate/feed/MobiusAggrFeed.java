@@ -86,17 +86,17 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
 
         List<AggrFeedData> adList = new ArrayList<>();
         for (NxAdResponse data : list) {
-            FeedData d = new FeedData(data.getTitle(), data.getDesc(), data.getSource(),
+            FeedData feedData = new FeedData(data.getTitle(), data.getDesc(), data.getSource(),
                     data.getImages());
             // The layout comes from the image count: 3 or more gives three small images, 1 or 2 a
             // single large one, and 0 leaves the type null. getImages() must not return null.
             if(data.getImages().size() >= 3){//3张小图
-                d.setType(NxFeedAd.AdType.IMAGE_THREE_SMALL);
+                feedData.setType(NxFeedAd.AdType.IMAGE_THREE_SMALL);
             }else if(data.getImages().size() >= 1){//大图
-                d.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
+                feedData.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
             }
-            d.setClazz(data);
-            adList.add(new AggrFeedData(d));
+            feedData.setClazz(data);
+            adList.add(new AggrFeedData(feedData));
         }
 
         loadListener._onAdLoaded(adList);

@@ -71,11 +71,11 @@ public class KsAggrFeedExpress extends BaseAggrFeedExpress implements KsFeedAd.A
                 }
                 // This list is always passed on empty; the rendered views reach the caller only
                 // through onRenderSuccess, one call for each ad.
-                List<AggrFeedExpressData> nativeExpressADViewList = new ArrayList<>();
+                List<AggrFeedExpressData> feedExpressDataList = new ArrayList<>();
                 for (KsFeedAd ksFeedAd : list) {
                     bindAdListener(ksFeedAd);
                 }
-                loadListener._onAdLoaded(nativeExpressADViewList);
+                loadListener._onAdLoaded(feedExpressDataList);
             }
         });
     }

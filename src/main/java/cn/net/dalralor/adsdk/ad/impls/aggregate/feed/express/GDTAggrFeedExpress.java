@@ -128,9 +128,9 @@ public class GDTAggrFeedExpress extends BaseAggrFeedExpress implements NativeExp
         }
 
         List<AggrFeedExpressData> adDataList = new ArrayList<>();
-        for (NativeExpressADView nativeExpressADData : list) {
-            AggrFeedExpressData adData = new AggrFeedExpressData(nativeExpressADData);
-            bindAdListener(adData, nativeExpressADData);
+        for (NativeExpressADView adView : list) {
+            AggrFeedExpressData adData = new AggrFeedExpressData(adView);
+            bindAdListener(adData, adView);
             adDataList.add(adData);
         }
 

@@ -32,8 +32,8 @@ public class TTAggrFeedExpress extends BaseAggrFeedExpress implements TTAdNative
      * Render and interaction events of each ad are forwarded with its own wrapper, so render
      * failures name the right ad.
      */
-    private void bindAdListener(AggrFeedExpressData adData, TTNativeExpressAd adView) {
-        adView.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+    private void bindAdListener(AggrFeedExpressData adData, TTNativeExpressAd expressAd) {
+        expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 feedExpressListener.onAdClicked();
@@ -55,17 +55,17 @@ public class TTAggrFeedExpress extends BaseAggrFeedExpress implements TTAdNative
                 feedExpressListener.onRenderSuccess(view, width, height);
             }
         });
-        bindDislike(adView);
+        bindDislike(expressAd);
     }
 
-    private void bindDislike(TTNativeExpressAd dislikeView) {
+    private void bindDislike(TTNativeExpressAd expressAd) {
         // Without an activity the dislike callback is skipped, so closing through dislike is never
         // reported for that ad.
         if (activityRef.get() == null) {
             return;
         }
 
-        dislikeView.setDislikeCallback(activityRef.get(), new TTAdDislike.DislikeInteractionCallback() {
+        expressAd.setDislikeCallback(activityRef.get(), new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value) {
                 // Choosing a dislike reason is reported as a close; cancel and refuse are ignored.
