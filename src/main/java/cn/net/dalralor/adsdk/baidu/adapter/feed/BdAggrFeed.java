@@ -74,7 +74,7 @@ public class BdAggrFeed extends BaseAggrFeed implements BaiduNativeManager.Nativ
                     ? NxFeedAd.AdType.IMAGE_THREE_SMALL
                     : NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
             // The raw response is stored here because bindView casts it back to NativeResponse.
-            feedData.setClazz(response);
+            feedData.setSourceAd(response);
             feedDataList.add(new AggrFeedData(feedData));
         }
         loadListener._onAdLoaded(feedDataList);
@@ -88,7 +88,7 @@ public class BdAggrFeed extends BaseAggrFeed implements BaiduNativeManager.Nativ
     @Override
     public void bindView(AggrFeedData feedData, ViewGroup adContainer, View adView, ViewGroup container, List<View> clickViews) {
         // Precondition: the FeedData must come from onNativeLoad here, or the cast fails.
-        NativeResponse response = (NativeResponse) feedData.getFeedData().getClazz();
+        NativeResponse response = (NativeResponse) feedData.getFeedData().getSourceAd();
         adContainer.removeAllViews();
         adContainer.addView(adView);
         // Clicks on the whole wrapper go to Baidu, and the same wrapper is registered below, so

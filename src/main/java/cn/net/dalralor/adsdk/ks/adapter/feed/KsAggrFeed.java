@@ -43,9 +43,9 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
 
     @Override
     public void bindView(AggrFeedData data, ViewGroup main, View preDraw, ViewGroup vendorContainer, List<View> clickableViewList) {
-        // The clazz slot holds the KsNativeAd stored by onNativeAdLoad, so the cast holds only for
-        // data this class produced.
-        KsNativeAd ksNativeAd = ((KsNativeAd) data.getFeedData().getClazz());
+        // The sourceAd slot holds the KsNativeAd stored by onNativeAdLoad, so the cast holds only
+        // for data this class produced.
+        KsNativeAd ksNativeAd = ((KsNativeAd) data.getFeedData().getSourceAd());
         KsAdVideoPlayConfig videoPlayConfig = new KsAdVideoPlayConfig.Builder()
                 .videoSoundEnable(true).dataFlowAutoStart(true).build();
         View videoView = ksNativeAd.getVideoView(activityRef.get(), videoPlayConfig);
@@ -133,7 +133,7 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
                         break;
                 }
                 // The raw ad is kept so that bindView can register it later.
-                feedData.setClazz(element);
+                feedData.setSourceAd(element);
                 adDataList.add(new AggrFeedData(feedData));
             }
         // 成功回调

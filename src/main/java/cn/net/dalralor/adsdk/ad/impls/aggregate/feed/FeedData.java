@@ -5,15 +5,15 @@ import cn.net.dalralor.adsdk.ad.NxFeedAd;
 import java.util.List;
 
 /**
- * Fields shared across networks. clazz keeps the network's own ad object so that bindView can use
- * it later.
+ * Fields shared across networks. sourceAd keeps the network's own ad object so that bindView can
+ * use it later.
  */
 public class FeedData<T> {
     public String title;
     public String desc;
     public String source;
     public List<String> imageList;
-    public T clazz;
+    public T sourceAd;
     /**
      * Stays null when the network's format matches none of the mapped layouts.
      */
@@ -35,8 +35,8 @@ public class FeedData<T> {
         this.imageList = imageList;
     }
 
-    public T getClazz() {
-        return clazz;
+    public T getSourceAd() {
+        return sourceAd;
     }
 
     public String getDesc() {
@@ -59,8 +59,8 @@ public class FeedData<T> {
         return type;
     }
 
-    public void setClazz(T clazz) {
-        this.clazz = clazz;
+    public void setSourceAd(T sourceAd) {
+        this.sourceAd = sourceAd;
     }
 
     public void setDesc(String desc) {

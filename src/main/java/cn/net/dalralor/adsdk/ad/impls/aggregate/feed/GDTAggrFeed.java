@@ -49,7 +49,7 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
             return;
         }
         // This cast holds only for AggrFeedData produced by onADLoaded in this class.
-        NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) ad.getFeedData().getClazz();
+        NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) ad.getFeedData().getSourceAd();
         MediaView mediaView = null;
         // pattern type 2 is a video ad
         if(nativeUnifiedADData.getAdPatternType() == 2) {
@@ -146,7 +146,7 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
             }
             // Keeps the raw ad so bindView can bind it. Patterns outside 1 to 4 leave the type
             // null.
-            feedData.setClazz(data);
+            feedData.setSourceAd(data);
             adList.add(new AggrFeedData(feedData));
         }
 

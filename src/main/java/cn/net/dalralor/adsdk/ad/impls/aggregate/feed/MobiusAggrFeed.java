@@ -34,7 +34,7 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
         // adContainer is cleared first, so binding twice replaces the earlier views.
         adContainer.removeAllViews();
         adContainer.addView(clickView);
-        NxAdFeed.bindView(activityRef.get(), adContainer, (NxAdResponse) ad.getFeedData().getClazz(),
+        NxAdFeed.bindView(activityRef.get(), adContainer, (NxAdResponse) ad.getFeedData().getSourceAd(),
                 this);
     }
 
@@ -95,7 +95,7 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
             }else if(data.getImages().size() >= 1){//大图
                 feedData.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
             }
-            feedData.setClazz(data);
+            feedData.setSourceAd(data);
             adList.add(new AggrFeedData(feedData));
         }
 

@@ -38,9 +38,9 @@ public class TTAggrFeed extends BaseAggrFeed implements TTAdNative.FeedAdListene
         adContainer.removeAllViews();
         adContainer.addView(nxAdView);
 
-        // getClazz holds the TTFeedAd set in onFeedAdLoad; a FeedData from another source would
+        // getSourceAd holds the TTFeedAd set in onFeedAdLoad; a FeedData from another source would
         // fail this cast.
-        TTFeedAd ttData = (TTFeedAd) feedData.getFeedData().getClazz();
+        TTFeedAd ttData = (TTFeedAd) feedData.getFeedData().getSourceAd();
         // The same list is passed as both the click views and the creative views, so taps on
         // either are reported through onAdClicked or onAdCreativeClick.
         ttData.registerViewForInteraction(adContainer, views, views, this);
@@ -110,7 +110,7 @@ public class TTAggrFeed extends BaseAggrFeed implements TTAdNative.FeedAdListene
                     break;
             }
             // The raw TTFeedAd is kept so bindView can register interaction on it later.
-            feedData.setClazz(ttFeedAd);
+            feedData.setSourceAd(ttFeedAd);
             AggrFeedData data = new AggrFeedData(feedData);
             adDataList.add(data);
         }
