@@ -111,8 +111,7 @@ public class TTAggrFeed extends BaseAggrFeed implements TTAdNative.FeedAdListene
             }
             // The raw TTFeedAd is kept so bindView can register interaction on it later.
             feedData.setSourceAd(ttFeedAd);
-            AggrFeedData data = new AggrFeedData(feedData);
-            adDataList.add(data);
+            adDataList.add(new AggrFeedData(feedData));
         }
         loadListener._onAdLoaded(adDataList);
     }

@@ -27,18 +27,18 @@ public class AggrInterstitial implements ISequenceRequestListener, IBaseAggrAd, 
         // The activity is held weakly, so it may already be gone; a missing or finishing activity
         // fails this source before any adapter is built.
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
-            adLoadListener._onAdNotLoaded(cn.net.dalralor.adsdk.ad.AdError.ERROR_NOACTIVITY);
+            adLoadListener._onAdNotLoaded(AdError.ERROR_NOACTIVITY);
             return;
         }
         AdSourceType adSourceType = AdSourceType.getType(configVO.getSource());
         if (adSourceType == null) {
-            adLoadListener._onAdNotLoaded(cn.net.dalralor.adsdk.ad.AdError.ERROR_SOURCE_UNSUPPORT);
+            adLoadListener._onAdNotLoaded(AdError.ERROR_SOURCE_UNSUPPORT);
         } else {
             // Passing this as the interstitial listener routes every adapter event back through
             // this class so reporting happens before the caller is told.
             baseAggrInterstitial = BaseAggrInterstitial.getAggrInterstitial(adSourceType, activityRef.get(), configVO.getPlaceId(), adLoadListener, this, width, height);
             if (baseAggrInterstitial == null) {
-                adLoadListener._onAdNotLoaded(cn.net.dalralor.adsdk.ad.AdError.ERROR_SOURCE_UNSUPPORT);
+                adLoadListener._onAdNotLoaded(AdError.ERROR_SOURCE_UNSUPPORT);
             } else {
                 adxId = configVO.getSource();
                 // The request is reported only once an adapter exists, so unsupported sources
@@ -72,7 +72,7 @@ public class AggrInterstitial implements ISequenceRequestListener, IBaseAggrAd, 
     @Override
     public void onRequestFail(RequestError error) {
         // Whatever the cause, a failed sequence reaches the caller as ERROR_NOAD.
-        customInterstitialListener.onError(cn.net.dalralor.adsdk.ad.AdError.ERROR_NOAD);
+        customInterstitialListener.onError(AdError.ERROR_NOAD);
     }
 
     @Override

@@ -132,12 +132,12 @@ public class AggrSplash implements ISequenceRequestListener, IBaseAggrAd, IAggrS
         // Marks the polling as done so the timer in load stops on its next tick.
         splashManager.setRequestsType(SplashManager.ProcessStatus.SUCCESS);
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
-            adLoadListener._onAdNotLoaded(cn.net.dalralor.adsdk.ad.AdError.ERROR_NOACTIVITY);
+            adLoadListener._onAdNotLoaded(AdError.ERROR_NOACTIVITY);
             return;
         }
         AdSourceType adSourceType = AdSourceType.getType(configVO.getSource());
         if (adSourceType == null) {
-            adLoadListener._onAdNotLoaded(cn.net.dalralor.adsdk.ad.AdError.ERROR_SOURCE_UNSUPPORT);
+            adLoadListener._onAdNotLoaded(AdError.ERROR_SOURCE_UNSUPPORT);
         } else {
             int timeout;
             // With a skip view, GDT gets the countdown length as its timeout, and no countdown
@@ -151,7 +151,7 @@ public class AggrSplash implements ISequenceRequestListener, IBaseAggrAd, IAggrS
                     BaseAggrSplash.getAggrSplash(adSourceType, activityRef.get(), adContainer,
                     configVO.getPlaceId(), adLoadListener, this, timeout, skipView);
             if (baseAggrSplash == null) {
-                adLoadListener._onAdNotLoaded(cn.net.dalralor.adsdk.ad.AdError.ERROR_SOURCE_UNSUPPORT);
+                adLoadListener._onAdNotLoaded(AdError.ERROR_SOURCE_UNSUPPORT);
             } else {
                 adxId = configVO.getSource();
                 AdReporter.reportRequest(placeId, adxId, sequenceRequest.getSequenceId());
