@@ -17,9 +17,9 @@ public class BdAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Fu
 
     public FullScreenVideoAd mFullScreenVideoAd;
 
-    public BdAggrFullscreenVideo(Activity activity, String adUnitId, int aggrAdExchangeSource, boolean aggrAdExchangeSourceTimeoutAggregate, IAggrFullscreenVideoListener fullscreenVideoListener, IAggrLoadListener loadListener) {
+    public BdAggrFullscreenVideo(Activity activity, String adUnitId, int orientation, boolean volumeOn, IAggrFullscreenVideoListener fullscreenVideoListener, IAggrLoadListener loadListener) {
 
-        super(activity, adUnitId, aggrAdExchangeSource, aggrAdExchangeSourceTimeoutAggregate, fullscreenVideoListener, loadListener);
+        super(activity, adUnitId, orientation, volumeOn, fullscreenVideoListener, loadListener);
         // The listener is passed to the constructor, so callbacks may start from the first load.
         mFullScreenVideoAd = new FullScreenVideoAd(activity, adUnitId, this, true);
     }
@@ -49,7 +49,7 @@ public class BdAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Fu
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         fullscreenVideoListener.onAdClose();
     }
 
@@ -77,7 +77,7 @@ public class BdAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Fu
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float playScale) {
         // A skip is reported separately from onAdClose, which Baidu may call too.
         fullscreenVideoListener.onSkippedVideo();
 

@@ -13,9 +13,9 @@ import com.baidu.mobads.rewardvideo.RewardVideoAd;
 public class BdAggrRewardVideo extends BaseAggrRewardVideo implements RewardVideoAd.RewardVideoAdListener {
     public RewardVideoAd mRewardVideoAd;
 
-    public BdAggrRewardVideo(Activity activity, String adId, int muted, boolean testMode, IAggrRewardVideoListener
+    public BdAggrRewardVideo(Activity activity, String adId, int orientation, boolean volumeOn, IAggrRewardVideoListener
             rewardVideoListener, IAggrLoadListener loadListener) {
-        super(activity, adId, muted, testMode, rewardVideoListener, loadListener);
+        super(activity, adId, orientation, volumeOn, rewardVideoListener, loadListener);
         mRewardVideoAd = new RewardVideoAd(activity, adId, this, true);
     }
 
@@ -68,14 +68,14 @@ public class BdAggrRewardVideo extends BaseAggrRewardVideo implements RewardVide
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float playScale) {
         // The float the SDK passes on close is dropped.
         rewardVideoListener.onAdClose();
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtils.e("NxAdSDK", "bd reward video load error " + s);
+    public void onAdFailed(String reason) {
+        LogUtils.e("NxAdSDK", "bd reward video load error " + reason);
         loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
     }
 }

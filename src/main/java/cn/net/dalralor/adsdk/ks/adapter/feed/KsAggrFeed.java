@@ -43,9 +43,9 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
 
     @Override
     public void bindView(AggrFeedData data, ViewGroup main, View preDraw, ViewGroup vendorContainer, List<View> clickableViewList) {
-        // The clazz slot holds the KsNativeAd stored by onNativeAdLoad, so the cast holds only for
-        // data this class produced.
-        KsNativeAd ksNativeAd = ((KsNativeAd) data.getFeedData().getClazz());
+        // The sourceAd slot holds the KsNativeAd stored by onNativeAdLoad, so the cast holds only
+        // for data this class produced.
+        KsNativeAd ksNativeAd = ((KsNativeAd) data.getFeedData().getSourceAd());
         KsAdVideoPlayConfig videoPlayConfig = new KsAdVideoPlayConfig.Builder()
                 .videoSoundEnable(true).dataFlowAutoStart(true).build();
         View videoView = ksNativeAd.getVideoView(activityRef.get(), videoPlayConfig);
@@ -90,8 +90,8 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.e("NxAdSDK", "ks feed load error " + i + " "+ s);
+    public void onError(int code, String msg) {
+        LogUtils.e("NxAdSDK", "ks feed load error " + code + " "+ msg);
         loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
     }
 
@@ -103,7 +103,7 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
             loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
             return;
         }
-        List<AggrFeedData> gdtNativeUnifiedADDataList = new ArrayList<>();
+        List<AggrFeedData> adDataList = new ArrayList<>();
 
             for (KsNativeAd element : list) {
                 List<String> imgList = new ArrayList<>();
@@ -133,10 +133,10 @@ public class KsAggrFeed extends BaseAggrFeed implements KsLoadManager.NativeAdLi
                         break;
                 }
                 // The raw ad is kept so that bindView can register it later.
-                feedData.setClazz(element);
-                gdtNativeUnifiedADDataList.add(new AggrFeedData(feedData));
+                feedData.setSourceAd(element);
+                adDataList.add(new AggrFeedData(feedData));
             }
         // 成功回调
-        loadListener._onAdLoaded(gdtNativeUnifiedADDataList);
+        loadListener._onAdLoaded(adDataList);
     }
 }

@@ -22,9 +22,9 @@ public class KsAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Ks
     public KsScene ksScene;
     public KsFullScreenVideoAd mFullScreenVideoAd;
 
-    public KsAggrFullscreenVideo(Activity activity, String posId, int nxOrientation, boolean needServerToken,
+    public KsAggrFullscreenVideo(Activity activity, String posId, int orientation, boolean volumeOn,
                                        IAggrFullscreenVideoListener fullscreenVideoListener, IAggrLoadListener loadListener) {
-        super(activity, posId, nxOrientation, needServerToken, fullscreenVideoListener, loadListener);
+        super(activity, posId, orientation, volumeOn, fullscreenVideoListener, loadListener);
         // posId must parse as a long.
         ksScene = new KsScene.Builder(Long.parseLong(posId)).build();
     }
@@ -40,8 +40,8 @@ public class KsAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Ks
             new KsLoadManager.FullScreenVideoAdListener() {
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.e("NxAdSDK", "tt fullscreen load error " + i + " "+ s);
+                public void onError(int code, String msg) {
+                    LogUtils.e("NxAdSDK", "tt fullscreen load error " + code + " "+ msg);
                     // Load errors are reported as ERROR_NOAD, not as ERROR_LOAD_ERR.
                     loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
                 }
@@ -85,8 +85,8 @@ public class KsAggrFullscreenVideo extends BaseAggrFullscreenVideo implements Ks
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
-        LogUtils.e("NxAdSDK", "ks fullscreen video error " + i + " "+ i1);
+    public void onVideoPlayError(int code, int extra) {
+        LogUtils.e("NxAdSDK", "ks fullscreen video error " + code + " "+ extra);
         // A playback error after a successful load is reported through the fullscreen listener.
         fullscreenVideoListener.onError(AdError.ERROR_VIDEO_ERR);
     }

@@ -23,11 +23,11 @@ public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVi
     public KsRewardVideoAd mRewardVideoAd;
     public final KsScene ksScene;
 
-    public KsAggrRewardVideo(Activity activity, String mPosId, int nxOrientation, boolean needServerToken,
+    public KsAggrRewardVideo(Activity activity, String posId, int orientation, boolean volumeOn,
                                   IAggrRewardVideoListener rewardVideoListener, IAggrLoadListener loadListener) {
-        super(activity, mPosId, nxOrientation, needServerToken, rewardVideoListener, loadListener);
-        // mPosId must parse as a long.
-        ksScene = new KsScene.Builder(Long.parseLong(mPosId)).build();
+        super(activity, posId, orientation, volumeOn, rewardVideoListener, loadListener);
+        // posId must parse as a long.
+        ksScene = new KsScene.Builder(Long.parseLong(posId)).build();
     }
 
     @Override
@@ -36,8 +36,8 @@ public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVi
         KsAdSDK.getLoadManager().loadRewardVideoAd(ksScene,
             new KsLoadManager.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.e("NxAdSDK", "ks reward video load error " + i + " "+ s);
+                public void onError(int code, String msg) {
+                    LogUtils.e("NxAdSDK", "ks reward video load error " + code + " "+ msg);
                     loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
                 }
 
@@ -73,8 +73,8 @@ public class KsAggrRewardVideo extends BaseAggrRewardVideo implements KsRewardVi
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
-        LogUtils.e("NxAdSDK", "ks rewardvideo video error " + i + " "+ i1);
+    public void onVideoPlayError(int code, int extra) {
+        LogUtils.e("NxAdSDK", "ks rewardvideo video error " + code + " "+ extra);
         // A playback error is reported through the reward listener as ERROR_VIDEO_ERR.
         rewardVideoListener.onError(AdError.ERROR_VIDEO_ERR);
     }

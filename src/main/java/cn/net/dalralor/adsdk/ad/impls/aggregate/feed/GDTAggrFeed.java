@@ -35,7 +35,7 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
         this.nativeUnifiedAD = new NativeUnifiedAD(act, placeId, this);
 
         // The download confirmation policy follows the global AdConfig flag.
-        if (AdConfig.getInstance().isConfirmDownload()) {
+        if (AdConfig.getInstance().isDownloadConfirm()) {
             this.nativeUnifiedAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.Default);
         } else {
             this.nativeUnifiedAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.NOConfirm);
@@ -49,7 +49,7 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
             return;
         }
         // This cast holds only for AggrFeedData produced by onADLoaded in this class.
-        NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) ad.getFeedData().getClazz();
+        NativeUnifiedADData nativeUnifiedADData = (NativeUnifiedADData) ad.getFeedData().getSourceAd();
         MediaView mediaView = null;
         // pattern type 2 is a video ad
         if(nativeUnifiedADData.getAdPatternType() == 2) {
@@ -130,24 +130,24 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
                     }
                     break;
             }
-            FeedData d = new FeedData(data.getTitle(), data.getDesc(), images);
+            FeedData feedData = new FeedData(data.getTitle(), data.getDesc(), images);
             //获取原生广告类型
             switch (data.getAdPatternType()) {
                 case 1:
                 case 4:
-                    d.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
+                    feedData.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
                     break;
                 case 3:
-                    d.setType(NxFeedAd.AdType.IMAGE_THREE_SMALL);
+                    feedData.setType(NxFeedAd.AdType.IMAGE_THREE_SMALL);
                     break;
                 case 2:
-                    d.setType(NxFeedAd.AdType.VIDEO);
+                    feedData.setType(NxFeedAd.AdType.VIDEO);
                     break;
             }
             // Keeps the raw ad so bindView can bind it. Patterns outside 1 to 4 leave the type
             // null.
-            d.setClazz(data);
-            adList.add(new AggrFeedData(d));
+            feedData.setSourceAd(data);
+            adList.add(new AggrFeedData(feedData));
         }
 
         loadListener._onAdLoaded(adList);
@@ -198,7 +198,7 @@ public class GDTAggrFeed extends BaseAggrFeed implements NativeADUnifiedListener
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
 
     }
 

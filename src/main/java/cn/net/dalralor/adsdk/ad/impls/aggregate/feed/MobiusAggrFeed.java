@@ -34,7 +34,7 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
         // adContainer is cleared first, so binding twice replaces the earlier views.
         adContainer.removeAllViews();
         adContainer.addView(clickView);
-        NxAdFeed.bindView(activityRef.get(), adContainer, (NxAdResponse) ad.getFeedData().getClazz(),
+        NxAdFeed.bindView(activityRef.get(), adContainer, (NxAdResponse) ad.getFeedData().getSourceAd(),
                 this);
     }
 
@@ -61,7 +61,7 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int errorCode, String msg) {
         // The code and message are dropped. Every event error reaches the caller as
         // ERROR_RENDER_ERR.
         feedListener.onError(AdError.ERROR_RENDER_ERR);
@@ -86,24 +86,24 @@ public class MobiusAggrFeed extends BaseAggrFeed implements NxAdFeedListener, Nx
 
         List<AggrFeedData> adList = new ArrayList<>();
         for (NxAdResponse data : list) {
-            FeedData d = new FeedData(data.getTitle(), data.getDesc(), data.getSource(),
+            FeedData feedData = new FeedData(data.getTitle(), data.getDesc(), data.getSource(),
                     data.getImages());
             // The layout comes from the image count: 3 or more gives three small images, 1 or 2 a
             // single large one, and 0 leaves the type null. getImages() must not return null.
             if(data.getImages().size() >= 3){//3张小图
-                d.setType(NxFeedAd.AdType.IMAGE_THREE_SMALL);
+                feedData.setType(NxFeedAd.AdType.IMAGE_THREE_SMALL);
             }else if(data.getImages().size() >= 1){//大图
-                d.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
+                feedData.setType(NxFeedAd.AdType.IMAGE_SINGLE_LARGE);
             }
-            d.setClazz(data);
-            adList.add(new AggrFeedData(d));
+            feedData.setSourceAd(data);
+            adList.add(new AggrFeedData(feedData));
         }
 
         loadListener._onAdLoaded(adList);
     }
 
     @Override
-    public void onNoAd(int i, String s) {
+    public void onNoAd(int errorCode, String msg) {
         // The network's code and message are discarded.
         loadListener._onAdNotLoaded(AdError.ERROR_NOAD);
     }

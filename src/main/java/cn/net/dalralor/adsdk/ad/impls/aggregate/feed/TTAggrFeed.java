@@ -38,9 +38,9 @@ public class TTAggrFeed extends BaseAggrFeed implements TTAdNative.FeedAdListene
         adContainer.removeAllViews();
         adContainer.addView(nxAdView);
 
-        // getClazz holds the TTFeedAd set in onFeedAdLoad; a FeedData from another source would
+        // getSourceAd holds the TTFeedAd set in onFeedAdLoad; a FeedData from another source would
         // fail this cast.
-        TTFeedAd ttData = (TTFeedAd) feedData.getFeedData().getClazz();
+        TTFeedAd ttData = (TTFeedAd) feedData.getFeedData().getSourceAd();
         // The same list is passed as both the click views and the creative views, so taps on
         // either are reported through onAdClicked or onAdCreativeClick.
         ttData.registerViewForInteraction(adContainer, views, views, this);
@@ -71,8 +71,8 @@ public class TTAggrFeed extends BaseAggrFeed implements TTAdNative.FeedAdListene
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.e("NxAdSDK", "tt native feed load error " + i + " " + s);
+    public void onError(int code, String message) {
+        LogUtils.e("NxAdSDK", "tt native feed load error " + code + " " + message);
         loadListener._onAdNotLoaded(AdError.ERROR_LOAD_ERR);
     }
 
@@ -110,9 +110,8 @@ public class TTAggrFeed extends BaseAggrFeed implements TTAdNative.FeedAdListene
                     break;
             }
             // The raw TTFeedAd is kept so bindView can register interaction on it later.
-            feedData.setClazz(ttFeedAd);
-            AggrFeedData data = new AggrFeedData(feedData);
-            adDataList.add(data);
+            feedData.setSourceAd(ttFeedAd);
+            adDataList.add(new AggrFeedData(feedData));
         }
         loadListener._onAdLoaded(adDataList);
     }

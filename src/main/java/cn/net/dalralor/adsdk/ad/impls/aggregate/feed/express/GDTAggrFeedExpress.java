@@ -55,7 +55,7 @@ public class GDTAggrFeedExpress extends BaseAggrFeedExpress implements NativeExp
             }
 
             @Override
-            public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+            public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
 
             }
 
@@ -114,7 +114,7 @@ public class GDTAggrFeedExpress extends BaseAggrFeedExpress implements NativeExp
     }
 
     @Override
-    public void onNoAD(com.qq.e.comm.util.AdError adError) {
+    public void onNoAD(AdError adError) {
         LogUtils.e("NxAdSDK", "gdt express feed load error " + adError.getErrorCode() + " " + adError.getErrorMsg());
         loadListener._onAdNotLoaded(cn.net.dalralor.adsdk.ad.AdError.ERROR_NOAD);
     }
@@ -128,9 +128,9 @@ public class GDTAggrFeedExpress extends BaseAggrFeedExpress implements NativeExp
         }
 
         List<AggrFeedExpressData> adDataList = new ArrayList<>();
-        for (NativeExpressADView nativeExpressADData : list) {
-            AggrFeedExpressData adData = new AggrFeedExpressData(nativeExpressADData);
-            bindAdListener(adData, nativeExpressADData);
+        for (NativeExpressADView adView : list) {
+            AggrFeedExpressData adData = new AggrFeedExpressData(adView);
+            bindAdListener(adData, adView);
             adDataList.add(adData);
         }
 
