@@ -25,14 +25,11 @@ final class DockerStarter implements Runnable {
         // Both branches register the same two names, and only the target object differs by ds.a().
         boolean foldedSDK = ds.a();
         if (!foldedSDK) {
-            fd instance = fd.a;
-            instance.a(CollectionsKt.listOf(new String[]{"novel", "novel_phoenix"}));
+            fd.a.a(CollectionsKt.listOf(new String[]{"novel", "novel_phoenix"}));
         } else {
-            fe instance = fe.a;
-            instance.a(CollectionsKt.listOf(new String[]{"novel", "novel_phoenix"}));
+            fe.a.a(CollectionsKt.listOf(new String[]{"novel", "novel_phoenix"}));
         }
-        fa instance = fa.a;
         // Runs only after the names are registered.
-        instance.a(context);
+        fa.a.a(context);
     }
 }
