@@ -250,10 +250,10 @@ public final class QuavomexDocker extends v3.a_2 {
                         map.put("novel_version", novelConfig.getNovelVersion());
                         String quavomexVersion = com.bytedance.novel.quavomex.a_2.a.a();
                         map.put("quavomex_version", quavomexVersion);
-                        Boolean DEBUG_MODE = Quavomex.INSTANCE.isDebugMode();
+                        boolean debugMode = Quavomex.INSTANCE.isDebugMode();
                         // "test" in debug mode, otherwise "quavomex".
-                        String debugModeStr = DEBUG_MODE ? "test" : "quavomex";
-                        map.put("novel_host", debugModeStr);
+                        String novelHost = debugMode ? "test" : "quavomex";
+                        map.put("novel_host", novelHost);
                         String appVersionCode = String.valueOf(novelConfig.getVersionCode());
                         map.put("version_code", appVersionCode);
                         String appVersionName = novelConfig.getAppVersionName();
@@ -263,9 +263,9 @@ public final class QuavomexDocker extends v3.a_2 {
                                 "kotlin.UninitializedPropertyAccessException: lateinit property projectDir has not been initialized";
                         map.put("release_branch", releaseBranch);
                         map.put("novel_ab_vids", dl.a_5.b());
-                        boolean is_ad_disabled = do_.a.b();
+                        boolean isAdDisabled = do_.a.b();
                         // "1" when do_.a.b() is true, otherwise "0". g() uses the same mapping.
-                        String adStatus = is_ad_disabled ? "1" : "0";
+                        String adStatus = isAdDisabled ? "1" : "0";
                         map.put("personal_recommendation_ad", adStatus);
                         String osVersion = Build.VERSION.RELEASE;
                         Intrinsics.checkNotNullExpressionValue(osVersion, "Build.VERSION.RELEASE");
@@ -305,9 +305,9 @@ public final class QuavomexDocker extends v3.a_2 {
                 if (innerConfig != null) {
                     bd novelConfig = innerConfig.k();
                     if (novelConfig != null) {
-                        String tmp = novelConfig.getNormalFontSize();
-                        if (tmp != null) {
-                            fontSize = tmp;
+                        String normalFontSize = novelConfig.getNormalFontSize();
+                        if (normalFontSize != null) {
+                            fontSize = normalFontSize;
                         }
                     }
                 }
