@@ -5,7 +5,6 @@ import android.os.Build;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.bytedance.novel.proguard.bc;
@@ -43,7 +42,7 @@ import app.analytics.InitConfig;
  */
 public final class QuavomexDocker extends v3.a_2 {
 
-    public static final Companion COMPANION = new Companion(null);
+    public static final Companion COMPANION = new Companion();
 
     private static final String[] HOST_PACKAGES = new String[]{"com.bytedance.novel"};
 
@@ -331,10 +330,6 @@ public final class QuavomexDocker extends v3.a_2 {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final String getLogTag() {
