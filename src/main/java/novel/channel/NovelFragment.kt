@@ -26,9 +26,6 @@ import quavomex.ResourceIds
 class NovelFragment : Fragment(), Handler.Callback, LoadingCallback,
     ErrorCallback, ErrorView.RetryCallback
 {
-    companion object {
-    }
-
     private val tag = "NovelSdk.NovelFragment"
 
     private var rootLayout: RelativeLayout? = null
@@ -202,7 +199,7 @@ class NovelFragment : Fragment(), Handler.Callback, LoadingCallback,
         // With no context or activity, no views are created and webView stays null.
         if (ctx != null && act != null) {
             // The cast throws if the layout lacks this container or it is not a RelativeLayout.
-            var nestedScrollView: RelativeLayout = findView<View>(ResourceIds.WEB_CONTAINER) as RelativeLayout
+            var webContainer: RelativeLayout = findView<View>(ResourceIds.WEB_CONTAINER) as RelativeLayout
             var coverLayout: RelativeLayout? = findView(ResourceIds.COVER_LAYOUT)
 
             webView = NovelWebView(ctx)
@@ -218,7 +215,7 @@ class NovelFragment : Fragment(), Handler.Callback, LoadingCallback,
             loadingView = SdkHolder.provider.config()?.channelViews?.createLoadingView(act)
             errorView = SdkHolder.provider.config()?.channelViews?.createErrorView(act)
 
-            nestedScrollView.addView(webView, lp)
+            webContainer.addView(webView, lp)
             loadingView?.let { view ->
                 val layoutParams = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
