@@ -216,9 +216,9 @@ class BookCoverLayout @kotlin.jvm.JvmOverloads constructor(
         if (!TextUtils.isEmpty(novelInfo.readCount)) {
             // The count is split into a number and a unit prefix, and the unit is joined with the
             // localized suffix string.
-            val bundle = gx.b(novelInfo.readCount)
-            val readCount = bundle.first
-            val unit = bundle.second
+            val numberAndUnit = gx.b(novelInfo.readCount)
+            val readCount = numberAndUnit.first
+            val unit = numberAndUnit.second
             readCountView?.setNum(readCount)
             readCountView?.setUnit("$unit${resources.getString(StringRes.read_count_unit)}")
             readCountView?.setDescription(resources.getString(StringRes.reader_count_description))
@@ -226,9 +226,9 @@ class BookCoverLayout @kotlin.jvm.JvmOverloads constructor(
         // 字数
         if (!TextUtils.isEmpty(novelInfo.wordNumber)) {
 
-            val bundle = gx.b(novelInfo.wordNumber)
-            val wordsNum = bundle.first
-            val unit = bundle.second
+            val numberAndUnit = gx.b(novelInfo.wordNumber)
+            val wordsNum = numberAndUnit.first
+            val unit = numberAndUnit.second
 
             wordCountView?.setNum(wordsNum)
             wordCountView?.setUnit("$unit${resources.getString(StringRes.word_count_unit)}")
@@ -304,8 +304,8 @@ class BookCoverLayout @kotlin.jvm.JvmOverloads constructor(
                     // Only the first tag gets an end margin, which spaces it from the second; a
                     // lone tag keeps no visible gap.
                     if (addedCategoryCount == 1) {
-                        val marginEnd = categoryTag.layoutParams
-                        (marginEnd as MarginLayoutParams).marginEnd = bk.a(context, 12f)
+                        val tagLayoutParams = categoryTag.layoutParams
+                        (tagLayoutParams as MarginLayoutParams).marginEnd = bk.a(context, 12f)
                     }
                 } else {
                     // cut off
@@ -972,17 +972,17 @@ class BookCoverLayout @kotlin.jvm.JvmOverloads constructor(
         if (pageTurnReceiver != null) {
             pageTurnReceiver.a("reader_lib_action_page_turn_mode_changed")
         }
-        val om = readerClient?.G()
-        if (om != null) {
-            om.a(readerListener)
+        val readerEvents = readerClient?.G()
+        if (readerEvents != null) {
+            readerEvents.a(readerListener)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         pageTurnReceiver?.a()
-        val om = readerClient?.G()
-        om?.b(readerListener)
+        val readerEvents = readerClient?.G()
+        readerEvents?.b(readerListener)
     }
 
     companion object {
