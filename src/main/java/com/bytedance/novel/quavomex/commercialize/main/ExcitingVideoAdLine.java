@@ -57,11 +57,11 @@ public final class ExcitingVideoAdLine extends BaseExcitingAd {
                 // Reports the verified flag and error fields last set by onRewardVerify; if no
                 // verify callback fired, whatever values the base class holds are sent.
                 reportAdClose(isRewardVerified(), getErrorCode(), getErrorMsg());
-                ExcitingAdState mAdState = getAdState();
+                ExcitingAdState adState = getAdState();
                 String toastMsg;
                 // The toast follows the service's ad-free state, not the verified flag of this
                 // view.
-                if (mAdState.isAdFreeActive()) {
+                if (adState.isAdFreeActive()) {
                     toastMsg = "已开启" + getExcitingAd().getFreeDuration() + "分钟无广告畅读";
                 } else {
                     toastMsg = "未看完视频，免广告失败";
@@ -109,10 +109,9 @@ public final class ExcitingVideoAdLine extends BaseExcitingAd {
         // hooks run.
         if (!(readerHost == null || (activity = readerHost.getActivity()) == null)) {
             beforeShowVideo();
-            ExcitingAdService adV2Service = getClient().getService(ExcitingAdService.class);
-            TTRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener = rewardListener;
+            ExcitingAdService adService = getClient().getService(ExcitingAdService.class);
             // The same listener instance is passed on every show.
-            adV2Service.showRewardVideo(activity, rewardAdInteractionListener);
+            adService.showRewardVideo(activity, rewardListener);
             // These hooks run as soon as showRewardVideo returns, independent of the listener
             // callbacks.
             afterShowVideo();

@@ -117,10 +117,9 @@ public final class OppoNativeExpressAd extends NovelAdData {
     @Override
     public void release() {
         Logger.INSTANCE.info("NovelSdk.ad.NovelAdData", "release " + (getChapterInfo() != null ? getChapterInfo().getTitle() : null) + " ad " + getState());
-        TTNtExpressObject expressObject = expressAd;
         // Destroy runs in every state, including an ad that was never rendered, and the state ends
         // at 4.
-        expressObject.destroy();
+        expressAd.destroy();
         setState(4);
     }
 }

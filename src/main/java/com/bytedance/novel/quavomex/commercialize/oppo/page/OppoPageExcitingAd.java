@@ -23,8 +23,8 @@ public class OppoPageExcitingAd extends BaseChapterAdLine {
                                  NovelPageAd pageAd,
                                  NovelExcitingAd chapterAd,
                                  NovelChapterDetailInfo chapterDetailInfo,
-                                 int executionId) {
-        super(client, pageAd, chapterAd, chapterDetailInfo, executionId);
+                                 int adIndex) {
+        super(client, pageAd, chapterAd, chapterDetailInfo, adIndex);
     }
 
     @Override
