@@ -213,11 +213,11 @@ object AGFileUtils {
     /**
      * 删除目录中超过 INVALID_TIME 未修改的文件
      */
-    private fun deleteOleFile(파일: File) {
+    private fun deleteOldFiles(dir: File) {
         // Only the direct entries of the folder are checked, and delete() on a non-empty folder
         // fails, so nested files are not removed.
         val files: Array<File>? =
-            파일.listFiles { file ->
+            dir.listFiles { file ->
                 (file.lastModified() <= System.currentTimeMillis() - INVALID_TIME)
             }
         if (files != null) {
@@ -231,11 +231,11 @@ object AGFileUtils {
     fun deleteOldLogFile(context: Application) {
         var logDir = getLogDir(context)
         if (!TextUtils.isEmpty(logDir)) {
-            deleteOleFile(파일 = File(logDir))
+            deleteOldFiles(File(logDir))
         }
         logDir = getCrashDir(context)
         if (!TextUtils.isEmpty(logDir)) {
-            deleteOleFile(파일 = File(logDir))
+            deleteOldFiles(File(logDir))
         }
     }
 
