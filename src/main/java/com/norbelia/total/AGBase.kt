@@ -52,12 +52,12 @@ object AGBase {
             // 2, stage 3 and opens no stream.
             if (debug) {
                 // 写日志
-                AGLogger.currentLevel = 5
-                AGLogger.currentStage = 1
+                AGLogger.currentLevel = AGLogger.V
+                AGLogger.currentStage = AGLogger.DEBUG
                 AGLogger.createStream(AGFileUtils.getLogDir(application))
             } else {
-                AGLogger.currentLevel = 2
-                AGLogger.currentStage = 3
+                AGLogger.currentLevel = AGLogger.W
+                AGLogger.currentStage = AGLogger.RELEASE
             }
             // 启用自定义捕获异常类
             MyCrashHandler().register(

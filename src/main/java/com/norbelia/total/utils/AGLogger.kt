@@ -19,7 +19,7 @@ object AGLogger {
     /**
      * 当前的级别
      */
-    var currentLevel = 2 /*WARNING*/
+    var currentLevel = W
 
     /**
      * 开发阶段
@@ -167,17 +167,13 @@ object AGLogger {
                     pattern
                 )
                 try {
-                    val bb0: ByteArray = time.toByteArray(charset("utf-8"))
-                    outputStream!!.write(bb0)
+                    outputStream!!.write(time.toByteArray(charset("utf-8")))
                     // Each file entry is a timestamp and tag on one line, then the message on the
                     // next, with CRLF endings; the flush after the last write keeps each entry on
                     // disk as soon as it is logged.
-                    val bb1: ByteArray = ("    " + tag + "\r\n").toByteArray(charset("utf-8"))
-                    outputStream!!.write(bb1)
-                    val bb2: ByteArray = msg.toByteArray(charset("utf-8"))
-                    outputStream!!.write(bb2)
-                    val bb3: ByteArray = "\r\n".toByteArray(charset("utf-8"))
-                    outputStream!!.write(bb3)
+                    outputStream!!.write(("    " + tag + "\r\n").toByteArray(charset("utf-8")))
+                    outputStream!!.write(msg.toByteArray(charset("utf-8")))
+                    outputStream!!.write("\r\n".toByteArray(charset("utf-8")))
                     outputStream!!.flush()
                 } catch (e: IOException) {
                     e.printStackTrace()
