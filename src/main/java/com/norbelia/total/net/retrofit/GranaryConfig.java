@@ -42,13 +42,13 @@ public final class GranaryConfig  {
      * The fields must be set before the config is built, because the header interceptor reads
      * them.
      */
-    public final void init(Application app2, boolean isDebug2) {
-        isDebug = isDebug2;
-        app = app2;
+    public final void init(Application application, boolean debug) {
+        isDebug = debug;
+        app = application;
         RestConfig restConfig = new RestConfig.Builder()
             .baseHost(ServerUrlConfig.INSTANCE.getPassportUrl())
-            .cancheSize(10 * 1024 * 1024)
-            .cancheDir(AGFileUtils.INSTANCE.getOkhttpDir(app2))
+            .cancheSize(RestConfig.DEFAULT_CANCHE_SIZE)
+            .cancheDir(AGFileUtils.INSTANCE.getOkhttpDir(application))
             .addSuccessCode(1)
             .addSuccessCode(0)
             .addInterceptors(new HeaderInterceptor())

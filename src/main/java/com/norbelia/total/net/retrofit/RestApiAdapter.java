@@ -2,7 +2,6 @@ package com.norbelia.total.net.retrofit;
 
 import android.text.TextUtils;
 
-import com.norbelia.total.net.retrofit.exception.ApiException;
 import com.norbelia.total.net.retrofit.interceptor.OkHttpNetworkInterceptor;
 
 import java.io.File;
@@ -11,7 +10,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.rxjava3.exceptions.UndeliverableException;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -54,7 +52,7 @@ public final class RestApiAdapter {
      * Before init only code 1 counts as success.
      */
     public final boolean isSuccessCode(int code) {
-        return sRestConfig == null ? code == 1 : sRestConfig.getSuccessCodes().contains(Integer.valueOf(code));
+        return sRestConfig == null ? code == RestConfig.DEFAULT_SUCCESS_CODE : sRestConfig.getSuccessCodes().contains(code);
     }
 
     /**
@@ -69,11 +67,6 @@ public final class RestApiAdapter {
 
                 // Global RxJava error handler; errors are swallowed here
                 RxJavaPlugins.setErrorHandler(e -> {
-                    UndeliverableException undeliverable = e instanceof UndeliverableException ? (UndeliverableException) e : null;
-                    if (undeliverable != null) {
-                        Throwable cause = undeliverable.getCause();
-                    }
-                    boolean isApiException = e instanceof ApiException;
                 });
 
 
@@ -87,8 +80,7 @@ public final class RestApiAdapter {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    Cache cache = restConfig == null ? null : new Cache(file, restConfig.getCacheSize());
-                    httpCache = cache;
+                    httpCache = restConfig == null ? null : new Cache(file, restConfig.getCacheSize());
                 }
                 HashMap<String, String> domains = restConfig == null ? null : restConfig.getDomains();
                 if (domains != null && !domains.isEmpty()) {
@@ -148,8 +140,7 @@ public final class RestApiAdapter {
             request = mRequestMap.get(service.getName());
             if (request == null) {
                 request = sRetrofit.create(service);
-                String name = service.getName();
-                mRequestMap.put(name, request);
+                mRequestMap.put(service.getName(), request);
             }
         }
         return (T) request;

@@ -40,7 +40,7 @@ public final class RestConfig {
         }
         // This adds to the Builder's own list, so the Builder sees the default too.
         if (this.successCodes.isEmpty()) {
-            this.successCodes.add(Integer.valueOf(DEFAULT_SUCCESS_CODE));
+            this.successCodes.add(DEFAULT_SUCCESS_CODE);
         }
     }
 
@@ -94,8 +94,8 @@ public final class RestConfig {
         private final HashMap<String, String> domains = new HashMap<>();
         private final List<Integer> successCodes = new ArrayList<>();
 
-        public final Builder baseHost(String str) {
-            this.baseHost = str;
+        public final Builder baseHost(String baseHost) {
+            this.baseHost = baseHost;
             return this;
         }
 
@@ -108,8 +108,8 @@ public final class RestConfig {
             return baseHost;
         }
 
-        public final void setBaseHost(String str) {
-            this.baseHost = str;
+        public final void setBaseHost(String baseHost) {
+            this.baseHost = baseHost;
         }
 
         public final List<Integer> getSuccessCodes() {
@@ -120,7 +120,7 @@ public final class RestConfig {
          * Duplicate codes are kept in the list; lookups still work.
          */
         public final Builder addSuccessCode(int code) {
-            this.successCodes.add(Integer.valueOf(code));
+            this.successCodes.add(code);
             return this;
         }
 
@@ -128,8 +128,8 @@ public final class RestConfig {
             return this.cacheDir;
         }
 
-        public final void setCacheDir(String str) {
-            this.cacheDir = str;
+        public final void setCacheDir(String cacheDir) {
+            this.cacheDir = cacheDir;
         }
 
         public final ApiErrorCodeHandler getApiCodeHandler() {
@@ -153,8 +153,8 @@ public final class RestConfig {
             return this;
         }
 
-        public final Builder cancheDir(String str) {
-            this.cacheDir = str;
+        public final Builder cancheDir(String cacheDir) {
+            this.cacheDir = cacheDir;
             return this;
         }
 
