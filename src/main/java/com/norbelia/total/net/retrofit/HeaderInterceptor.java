@@ -24,7 +24,7 @@ import okhttp3.Response;
 public final class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        String createAppKey = createAppKey();
+        String appKey = createAppKey();
 
         String token = ApiConstant.TOKEN;
         Request request = chain.request();
@@ -32,7 +32,7 @@ public final class HeaderInterceptor implements Interceptor {
         String userAgent = createUserAgent();
         // Each header is removed before it is added, so a caller-set value is replaced rather than
         // duplicated.
-        Request.Builder headerBuilder = builder.removeHeader("User-Agent").addHeader("User-Agent", userAgent).removeHeader("App-Key").addHeader("App-Key", createAppKey);
+        Request.Builder headerBuilder = builder.removeHeader("User-Agent").addHeader("User-Agent", userAgent).removeHeader("App-Key").addHeader("App-Key", appKey);
         String method = request.method();
         Request.Builder requestBuilder = headerBuilder.method(method, request.body());
         // No Authorization header is sent when the token is null or empty.
@@ -79,7 +79,6 @@ public final class HeaderInterceptor implements Interceptor {
         if (GranaryConfig.INSTANCE.isDebug()) {
             sb.append(" BuildType/debug");
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

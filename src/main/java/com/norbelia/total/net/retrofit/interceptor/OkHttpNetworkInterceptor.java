@@ -13,10 +13,6 @@ import okio.Okio;
 
 import java.io.IOException;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import kotlin.text.StringsKt;
-
 import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -36,20 +32,20 @@ public final class OkHttpNetworkInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // Sequence number shared by all instances; the increment is not atomic, so concurrent
         // calls may reuse or skip a number.
-        String ss = String.valueOf(sRequestId++);
-        Request compressedRequest = chain.request();
+        String sequence = String.valueOf(sRequestId++);
+        Request request = chain.request();
         // Read before proceeding so the logged params come from the request exactly as sent.
-        String params = getRequestParams(compressedRequest);
-        String method = compressedRequest.method();
+        String params = getRequestParams(request);
+        String method = request.method();
         long requestTime = System.currentTimeMillis();
-        Response response = chain.proceed(compressedRequest);
+        Response response = chain.proceed(request);
         long responseTime = System.currentTimeMillis();
         // Rebuild from the response so the body and headers can be swapped before anything
         // downstream reads it.
-        Response.Builder newBuilder = response.newBuilder().request(compressedRequest);
+        Response.Builder newBuilder = response.newBuilder().request(request);
 
         // 响应体为 gzip 压缩时，解压后替换响应体，并去掉对应的响应头
-        boolean isGzip = StringsKt.equals("gzip", response.header("Content-Encoding"), true) && HttpHeaders.promisesBody(response);
+        boolean isGzip = "gzip".equalsIgnoreCase(response.header("Content-Encoding")) && HttpHeaders.promisesBody(response);
         if (isGzip) {
             ResponseBody body = response.body();
             BufferedSource compressedSource = body.source();
@@ -83,7 +79,7 @@ public final class OkHttpNetworkInterceptor implements Interceptor {
                 .INSTANCE.d(TAG,
                         String.format("%s%n--> sending request %s on %s%nsequence: %s%nrequestTime: %s%nparams: %s%nmethod: %s%nheader: %n{%n%s}%n" +
                                         "<--received response for %s%nsequence: %s%nreceivedTime: %s%nduration: %s%nresponse: %s%nheader: %n{%n%s}%n", "\u7f51\u7edc\u65e5\u5fd7\uff1a",
-                                compressedRequest.url(), chain.connection(), ss, AGTimeUtils.INSTANCE.formatTime(requestTime, "yyyy-MM-dd HH:mm:ss " + "SSS"), params, method, compressedRequest.headers(), newResponse.request().url(), ss, AGTimeUtils.INSTANCE.formatTime(responseTime, "yyyy-MM-dd HH:mm:ss " + "SSS"), responseTime - requestTime, peekBody.string(), newResponse.headers()));
+                                request.url(), chain.connection(), sequence, AGTimeUtils.INSTANCE.formatTime(requestTime, "yyyy-MM-dd HH:mm:ss " + "SSS"), params, method, request.headers(), newResponse.request().url(), sequence, AGTimeUtils.INSTANCE.formatTime(responseTime, "yyyy-MM-dd HH:mm:ss " + "SSS"), responseTime - requestTime, peekBody.string(), newResponse.headers()));
         // Return the rebuilt response, not the original, so callers get the unzipped body.
         return newResponse;
     }
@@ -99,7 +95,7 @@ public final class OkHttpNetworkInterceptor implements Interceptor {
         String params = null;
         try {
             String method = request.method();
-            if (Intrinsics.areEqual("POST", method)) {
+            if ("POST".equals(method)) {
                 RequestBody body = request.body();
                 if (body != null && body instanceof FormBody) {
                     FormBody formBody = (FormBody) body;
@@ -115,8 +111,8 @@ public final class OkHttpNetworkInterceptor implements Interceptor {
                         // "&" follows the last pair.
                         do {
                             i = p + 1;
-                            String name = ((FormBody) body).name(p);
-                            String value = ((FormBody) body).value(p);
+                            String name = formBody.name(p);
+                            String value = formBody.value(p);
                             stringBuilder.append(name).append("=").append(value);
                             if (p < size - 1) {
                                 stringBuilder.append("&");
