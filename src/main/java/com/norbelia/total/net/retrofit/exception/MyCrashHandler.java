@@ -16,8 +16,6 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import kotlin.text.StringsKt;
 
 /**
@@ -45,24 +43,23 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private final void outputCrashLog(Throwable th) {
         try {
-            String s = mCrashDir;
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(mCrashDir)) {
                 return;
             }
             // Second-level timestamps mean two crashes in the same second write to the same file
             // name, the later one replacing the earlier.
-            String tmpstr = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             File file = new File(mCrashDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File file2 = new File(file, "crash_" + tmpstr + ".txt");
+            File crashFile = new File(file, "crash_" + timestamp + ".txt");
 
 
-            FileWriter fileWriter = new FileWriter(file2);
+            FileWriter fileWriter = new FileWriter(crashFile);
             fileWriter.write("-----infromation----\n");
             String format =
-                    StringsKt.trimIndent("\n    pkg_name=" + mPackageName + "\n    me=" + mVersion + "\n    timestamp=" + tmpstr + "\n    appflags=" + mAppFlags + "\n    debug=" + ((mAppFlags & 2) != 0) + "\n    imei=" + mIMei + "\n    ");
+                    StringsKt.trimIndent("\n    pkg_name=" + mPackageName + "\n    me=" + mVersion + "\n    timestamp=" + timestamp + "\n    appflags=" + mAppFlags + "\n    debug=" + ((mAppFlags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) + "\n    imei=" + mIMei + "\n    ");
 
             fileWriter.write(format);
             fileWriter.write("\n\n----exception localized message----\n");
@@ -72,12 +69,12 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
             }
             fileWriter.write("\n\n----exception stack trace----\n");
             PrintWriter printWriter = new PrintWriter(fileWriter);
-            Throwable th2 = th;
+            Throwable cause = th;
             // Walks the cause chain, so nested causes may be printed more than once since
             // printStackTrace already includes them.
-            while (th2 != null) {
-                th2.printStackTrace(printWriter);
-                th2 = th2.getCause();
+            while (cause != null) {
+                cause.printStackTrace(printWriter);
+                cause = cause.getCause();
             }
             printWriter.close();
             fileWriter.close();
@@ -106,17 +103,17 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public final boolean isDebug() {
-        return (mAppFlags & 2) != 0;
+        return (mAppFlags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**
      * Only the first successful call takes effect; later calls are ignored, including a different
      * directory.
      */
-    public final void register(Context context, String str) {
+    public final void register(Context context, String crashDir) {
         Intrinsics.checkNotNullParameter(context, "appContext");
         if (!mRegisted) {
-            mCrashDir = str;
+            mCrashDir = crashDir;
             mRegisted = true;
             mIMei = "";
             mVersion = "";
@@ -144,20 +141,15 @@ public final class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         Intrinsics.checkNotNullParameter(ex, "ex");
         outputCrashLog(ex);
         // Hand the crash on to the previously installed handler
-        Thread.UncaughtExceptionHandler item = mOldHandler;
-        if (item != null) {
-            Intrinsics.checkNotNull(item);
-            item.uncaughtException(thread, ex);
+        Thread.UncaughtExceptionHandler oldHandler = mOldHandler;
+        if (oldHandler != null) {
+            oldHandler.uncaughtException(thread, ex);
         }
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public static final class Companion {
         private Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultArgs) {
-            this();
         }
 
         /**
