@@ -24,7 +24,7 @@ public final class UmUtils {
     */
    public  final void init(Context context, boolean debug) {
       ManifestUtils manifestUtils = ManifestUtils.INSTANCE;
-      Intrinsics.checkNotNull((Object)context);
+      Intrinsics.checkNotNull(context);
       String appSecret = null;
       String appKey = manifestUtils.getMetadata(context, "UMENG_APPKEY");
       this.initPhone(context, appKey, appSecret, debug);
@@ -45,7 +45,7 @@ public final class UmUtils {
     */
    public final String getAndInitOaid(Context context) {
       String oaid = MMKV.defaultMMKV().getString("oaid", "");
-      if (!TextUtils.isEmpty((CharSequence)oaid)) {
+      if (!TextUtils.isEmpty(oaid)) {
          return oaid;
       } else {
          // Cache the OAID once the SDK delivers it; this call returns empty meanwhile.
@@ -56,10 +56,10 @@ public final class UmUtils {
 
    public final String getUmChannel() {
       Application application = AGBase.INSTANCE.getMContext();
-      String channel = AnalyticsConfig.getChannel((Context)application);
+      String channel = AnalyticsConfig.getChannel(application);
       // Falls back to the manifest value when the SDK reports no channel.
-      if (TextUtils.isEmpty((CharSequence)channel)) {
-         channel = ManifestUtils.INSTANCE.getMetadata((Context)application, "UMENG_CHANNEL");
+      if (TextUtils.isEmpty(channel)) {
+         channel = ManifestUtils.INSTANCE.getMetadata(application, "UMENG_CHANNEL");
       }
 
       return channel;

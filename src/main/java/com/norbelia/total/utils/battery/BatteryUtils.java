@@ -1,31 +1,27 @@
 package com.norbelia.total.utils.battery;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
+import android.provider.Settings;
 
 import com.norbelia.total.R;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BatteryUtils {
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion();
 
    /**
-    * Holds the static helpers; the constructor taking a marker exists only to build the single
-    * shared instance.
+    * Holds the static helpers.
     */
    public static final class Companion {
       private Companion() {
-      }
-
-      public Companion(DefaultConstructorMarker marker) {
-         this();
       }
 
       /**
@@ -33,8 +29,8 @@ public final class BatteryUtils {
        * app is already exempt.
        */
       public final void requestIgnoreBatteryOptimizations(Activity activity) {
-         Intrinsics.checkNotNullParameter((Object)activity, "activity");
-         if (Build.VERSION.SDK_INT < 23) {
+         Intrinsics.checkNotNullParameter(activity, "activity");
+         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
          } else if (this.isIgnoringBatteryOptimizations(activity)) {
             return;
@@ -55,8 +51,8 @@ public final class BatteryUtils {
        * caller can recheck the exemption under this request code.
        */
       public final void requestIgnoreBatteryOptimizations(final Activity activity, final int requestCode) {
-         Intrinsics.checkNotNullParameter((Object)activity, "activity");
-         if (Build.VERSION.SDK_INT < 23) {
+         Intrinsics.checkNotNullParameter(activity, "activity");
+         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
          } else if (this.isIgnoringBatteryOptimizations(activity)) {
             return;
@@ -71,13 +67,12 @@ public final class BatteryUtils {
       }
 
       private static final void openIgnoreBatteryOptimizationSettings(Activity activity) {
-         Intrinsics.checkNotNullParameter((Object)activity, "$activity");
+         Intrinsics.checkNotNullParameter(activity, "$activity");
 
          try {
             // Targets this app directly through a "package:" URI. For example, a package of
             // com.example.app gives "package:com.example.app".
-            String action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS";
-            Intent intent = new Intent(action);
+            Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             StringBuilder uri = (new StringBuilder()).append("package:");
             String packageName = activity.getPackageName();
             uri = uri.append(packageName);
@@ -90,11 +85,10 @@ public final class BatteryUtils {
       }
 
       private static final void openIgnoreBatteryOptimizationSettingsForResult(Activity activity, int requestCode) {
-         Intrinsics.checkNotNullParameter((Object)activity, "$activity");
+         Intrinsics.checkNotNullParameter(activity, "$activity");
 
          try {
-            String action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS";
-            Intent intent = new Intent(action);
+            Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             StringBuilder uri = (new StringBuilder()).append("package:");
             String packageName = activity.getPackageName();
             uri = uri.append(packageName);
@@ -110,11 +104,11 @@ public final class BatteryUtils {
        * Returns false below API 23 or when the power service is unavailable.
        */
       public final boolean isIgnoringBatteryOptimizations(Activity activity) {
-         Intrinsics.checkNotNullParameter((Object)activity, "activity");
+         Intrinsics.checkNotNullParameter(activity, "activity");
          boolean ignoring = false;
-         PowerManager powerManager = (PowerManager) activity.getSystemService("power");
+         PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
          if (powerManager != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                String packageName = activity.getPackageName();
                boolean result = powerManager.isIgnoringBatteryOptimizations(packageName);
                return result;

@@ -1,7 +1,5 @@
 package com.norbelia.total.net.retrofit.constant;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public enum ServerEnv {
 
     /**
@@ -16,8 +14,8 @@ public enum ServerEnv {
 
     private final int code;
 
-    ServerEnv(int i) {
-        code = i;
+    ServerEnv(int code) {
+        this.code = code;
     }
 
 
@@ -25,14 +23,10 @@ public enum ServerEnv {
         return code;
     }
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultArgs) {
-            this();
         }
 
         // Unknown codes fall back to DEV

@@ -40,8 +40,8 @@ public final class ServerUrlConfig {
     public final ServerEnv getEnv() {
         if (GranaryConfig.INSTANCE.isDebug()) {
             // An out-of-range stored value does not fail here; getEnvByCode turns it into DEV.
-            int i = MMKV.defaultMMKV().getInt("dev_server_env", ServerEnv.QA.getCode());
-            return ServerEnv.Companion.getEnvByCode(i);
+            int code = MMKV.defaultMMKV().getInt("dev_server_env", ServerEnv.QA.getCode());
+            return ServerEnv.Companion.getEnvByCode(code);
         }
         return ServerEnv.ONLINE;
     }
