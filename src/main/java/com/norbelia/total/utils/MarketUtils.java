@@ -27,18 +27,17 @@ public final class MarketUtils {
     public final void downAppAndInstall(
             String name, String size, Activity activity, String down_app_url) {
 
-        String size_F;
+        String sizeMb;
         try {
-            double aDouble = (Double.parseDouble(size) / (1024));
-            size_F = format1(aDouble);
+            double megabytes = (Double.parseDouble(size) / (1024));
+            sizeMb = formatTwoDecimals(megabytes);
         } catch (Exception e) {
-            size_F = "0";
+            sizeMb = "0";
         }
-        final String N1 = size_F;
         new XPopup.Builder(activity)
                 .asConfirm(
                         "下载安装应用",
-                        "您想要下载并安装应用《" + name + "》吗\n安装包大小：" + N1 + " M",
+                        "您想要下载并安装应用《" + name + "》吗\n安装包大小：" + sizeMb + " M",
                         () -> {
                             downByXUpdate(activity, down_app_url);
                         })
@@ -83,8 +82,8 @@ public final class MarketUtils {
                         });
     }
 
-    public final String format1(double d1) {
-        BigDecimal bd = new BigDecimal(d1);
+    public final String formatTwoDecimals(double value) {
+        BigDecimal bd = new BigDecimal(value);
         bd = bd.setScale(2, RoundingMode.HALF_UP);
         return bd.toString();
     }
@@ -97,15 +96,15 @@ public final class MarketUtils {
         if (size >= 0) {
             int i = 0;
             while (true) {
-                int i1 = i + 1;
+                int next = i + 1;
                 String packName = packInfos.get(i).packageName;
                 if (appPackageName.equals(packName)) {
                     return true;
                 }
-                if (i1 > size) {
+                if (next > size) {
                     break;
                 }
-                i = i1;
+                i = next;
             }
         }
         return false;
