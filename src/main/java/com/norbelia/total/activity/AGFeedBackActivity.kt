@@ -39,7 +39,7 @@ class AGFeedBackActivity : AGThemeActivity() {
             binding.tvAppVersion.setText(R.string.version_not_fond)
             e.printStackTrace()
         }
-        binding.tvAppModel.text = PhoneUtil.getMobileModel(AGFeedBackActivity@ this)
+        binding.tvAppModel.text = PhoneUtil.getMobileModel(this)
         binding.tvAndroidVersion.text = PhoneUtil.systemVersion
     }
 
@@ -70,7 +70,7 @@ class AGFeedBackActivity : AGThemeActivity() {
         view.isEnabled = false
         view.isClickable = false
 
-        val app_name = DeviceUtils.getAppName(AGFeedBackActivity@this)
+        val app_name = DeviceUtils.getAppName(this)
         // Model, SDK and version are read back from the labels filled in initData, so a failed
         // version lookup sends the fallback text.
         val model = binding.tvAppModel.text.toString().trim()
@@ -92,7 +92,7 @@ class AGFeedBackActivity : AGThemeActivity() {
                     dismissLoading()
                     // The dialog cannot be dismissed by back or outside touch; the only way out is
                     // OK, which finishes the activity.
-                    XPopup.Builder(AGFeedBackActivity@ this)
+                    XPopup.Builder(this@AGFeedBackActivity)
                         .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                         .asConfirm(
                             getString(R.string.feedback_success),
@@ -110,7 +110,7 @@ class AGFeedBackActivity : AGThemeActivity() {
                     view.isEnabled = true
                     view.isClickable = true
                     TipsToast.showTips(
-                        AGFeedBackActivity@this,
+                        this@AGFeedBackActivity,
                         ApiErrorCodeDesc.INSTANCE.getErrorMsg(throwable)
                     )
                 }

@@ -96,13 +96,11 @@ class AGWeatherActivity : AGThemeActivity() {
                     dismissLoading()
                     // The storage permission is only checked at runtime on API 23 and above; older
                     // versions grant it at install time, so they go straight to the download.
-                    if (Build.VERSION.SDK_INT >= 23
-                        && this.let { it1 ->
-                            ContextCompat.checkSelfPermission(
-                                it1,
-                                sdPermission
-                            )
-                        } === PackageManager.PERMISSION_DENIED
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && ContextCompat.checkSelfPermission(
+                            this,
+                            sdPermission
+                        ) == PackageManager.PERMISSION_DENIED
                     ) { // 检查SD权限
                         // 没有授予使用手机存储的权限
                         ActivityCompat.requestPermissions(
@@ -132,11 +130,11 @@ class AGWeatherActivity : AGThemeActivity() {
         })
         // Weather is loaded only once location is granted; otherwise loading waits for the
         // permission result.
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             && ContextCompat.checkSelfPermission(
                 this,
                 locationPermission
-            ) === PackageManager.PERMISSION_DENIED
+            ) == PackageManager.PERMISSION_DENIED
         ) {
             ActivityCompat.requestPermissions(
                 this,

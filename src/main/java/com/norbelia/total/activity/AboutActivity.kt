@@ -23,31 +23,31 @@ class AboutActivity : AGThemeActivity() {
         toolbar.setBackgroundColor(resources.getColor(R.color.color_main))
         StatusBarUtil.initStatusBar(this, true, R.color.color_main)
         ToolbarUtils.setToobar(R.string.about, toolbar, this)
-        val llOtherAPP = findViewById<View>(R.id.mLLAAOtherApp) as LinearLayout
+        val llOtherAPP = findViewById<LinearLayout>(R.id.mLLAAOtherApp)
         llOtherAPP.visibility =
             if (AnGuoParams.netParamsByChannel) View.VISIBLE else View.GONE
-        val versionText = findViewById<View>(R.id.tv_version_name) as TextView
+        val versionText = findViewById<TextView>(R.id.tv_version_name)
         versionText.text =
             String.format(getString(R.string.current_version), UpdateUtils.getVersionName(this))
-        (findViewById<View>(R.id.mSiCGicePraise) as SettingItemCheckableView).setOnItemClickListener {
+        findViewById<SettingItemCheckableView>(R.id.mSiCGicePraise).setOnItemClickListener {
 
             SettingUtils.fiveStar(this)
         }
-        (findViewById<View>(R.id.mSiCFeedBack) as SettingItemCheckableView).setOnItemClickListener {
+        findViewById<SettingItemCheckableView>(R.id.mSiCFeedBack).setOnItemClickListener {
             SettingUtils.feedBack(
                 this
             )
         }
-        (findViewById<View>(R.id.mSiCPocicy) as SettingItemCheckableView).setOnItemClickListener {
+        findViewById<SettingItemCheckableView>(R.id.mSiCPocicy).setOnItemClickListener {
             PrivacyUserAgreementUtils.openPrivacyPolicy(
                 this
             )
         }
-        (findViewById<View>(R.id.mSiCUserAgree) as SettingItemCheckableView).setOnItemClickListener {
+        findViewById<SettingItemCheckableView>(R.id.mSiCUserAgree).setOnItemClickListener {
             PrivacyUserAgreementUtils.openUserAgreement(
                 this
             )
         }
-        (findViewById<View>(R.id.mLLAAOtherApp) as LinearLayout).setOnClickListener { SettingUtils.openOtherAppActivity(this) }
+        findViewById<LinearLayout>(R.id.mLLAAOtherApp).setOnClickListener { SettingUtils.openOtherAppActivity(this) }
     }
 }

@@ -19,7 +19,7 @@ class FeedBackActivity : AGThemeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feed_back)
-        val toolbar = findViewById<View>(R.id.ag_toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.ag_toolbar)
         StatusBarUtil.initStatusBar(this, false, R.color.color_main)
         ToolbarUtils.setToobar(R.string.feed_back, toolbar, this)
         toolbar.setBackgroundColor(resources.getColor(R.color.color_main))
@@ -41,17 +41,17 @@ class FeedBackActivity : AGThemeActivity() {
     fun feedbackClick(view: View) {
 
         //请求网络反馈应用问题
-        val FeedBackContent = findViewById<EditText>(R.id.feedback_content_edit).text.toString().trim()
-        val FeedBackContact = findViewById<EditText>(R.id.feedback_contact_edit).text.toString().trim()
-        if (FeedBackContent.length >= 1000) {
+        val feedbackContent = findViewById<EditText>(R.id.feedback_content_edit).text.toString().trim()
+        val feedbackContact = findViewById<EditText>(R.id.feedback_contact_edit).text.toString().trim()
+        if (feedbackContent.length >= 1000) {
             ToastUtils.showShort(R.string.feed_word_more_1000)
             return
         }
-        if (TextUtils.isEmpty(FeedBackContent)) {
+        if (TextUtils.isEmpty(feedbackContent)) {
             ToastUtils.showShort(getString(R.string.feed_text_not_allow_empty))
             return
         }
-        if (FeedBackContact.length >= 100) {
+        if (feedbackContact.length >= 100) {
             ToastUtils.showShort(getString(R.string.contact_more_100))
             return
         }
@@ -64,8 +64,8 @@ class FeedBackActivity : AGThemeActivity() {
                     params.put("app_name", getIntent().getStringExtra("app_name")
                         ?: resources.getString(R.string.app_name))
                     params.put("package_name", getPackageName())
-                    params.put("content", FeedBackContent)
-                    params.put("contact", FeedBackContact)
+                    params.put("content", feedbackContent)
+                    params.put("contact", feedbackContact)
                     params.put("app_version", findViewById<Button>(R.id.tvAppVersion).text.toString().trim())
                     params.put("android_version", findViewById<Button>(R.id.tvAndroidVersion).text.toString().trim())
                     params.put("model", findViewById<Button>(R.id.tvAppModel).text.toString().trim())

@@ -81,24 +81,24 @@ class OtherAppActivity : AGThemeActivity() {
     }
 
     fun initNormalData(pos: Int) {
-        val PackageName: String? = mDataList.get(pos).data!!.package_name
-        val Downloadlink: String? = mDataList.get(pos).data!!.down_app_url
+        val appPackageName: String? = mDataList.get(pos).data!!.package_name
+        val downloadLink: String? = mDataList.get(pos).data!!.down_app_url
         val isInstalled: Boolean =
-            MarketUtils.INSTANCE.isApplicationAvilible(this, PackageName)
+            MarketUtils.INSTANCE.isApplicationAvilible(this, appPackageName)
         if (isInstalled) {
-            DeviceUtils.openApp(this, PackageName)
+            DeviceUtils.openApp(this, appPackageName)
         } else {
-            if (TextUtils.isEmpty(Downloadlink)) {
+            if (TextUtils.isEmpty(downloadLink)) {
                 ToastUtils.showShort("该应用正在应用市场审核中。请稍后再试")
                 return
-            } else if (!Downloadlink!!.contains("qiniu.public")) {
-                val intent: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse(Downloadlink))
+            } else if (!downloadLink!!.contains("qiniu.public")) {
+                val intent: Intent? = Intent(Intent.ACTION_VIEW, Uri.parse(downloadLink))
                 startActivity(intent)
             } else {
                 XUpdate.newBuild(this)
                     .apkCacheDir(PathUtils.getExtDownloadsPath())
                     .build()
-                    .download(Downloadlink, object : OnFileDownloadListener {
+                    .download(downloadLink, object : OnFileDownloadListener {
                         //设置进度条
                         override fun onStart() {
                             HProgressDialogUtils.showHorizontalProgressDialog(

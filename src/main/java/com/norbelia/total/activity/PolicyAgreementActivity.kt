@@ -56,8 +56,8 @@ class PolicyAgreementActivity : AGThemeActivity() {
         val content = resources.getString(R.string.read_private_str1)
         val contentSpann = SpannableStringBuilder(content)
 
-        val str1 = "《" + resources.getString(R.string.privacy_policy) + "》"
-        val privacySpannableString = SpannableString(str1)
+        val privacyTitle = "《" + resources.getString(R.string.privacy_policy) + "》"
+        val privacySpannableString = SpannableString(privacyTitle)
         val privacyClickableSpan = object : ClickableSpan() {
             override fun onClick(v: View) {
                 PrivacyUserAgreementUtils.openPrivacyPolicy(this@PolicyAgreementActivity, true)
@@ -76,8 +76,8 @@ class PolicyAgreementActivity : AGThemeActivity() {
         contentSpann.append(privacySpannableString)
         contentSpann.append(resources.getString(R.string.read_private_str2))
 
-        val str2 = "《" + resources.getString(R.string.user_agreement) + "》"
-        val userAgreementSpannableString = SpannableString(str2)
+        val userAgreementTitle = "《" + resources.getString(R.string.user_agreement) + "》"
+        val userAgreementSpannableString = SpannableString(userAgreementTitle)
         val userAgreementClickableSpan = object : ClickableSpan() {
             override fun onClick(v: View) {
                 PrivacyUserAgreementUtils.openUserAgreement(this@PolicyAgreementActivity)

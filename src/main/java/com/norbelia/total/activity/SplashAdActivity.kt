@@ -176,7 +176,7 @@ class SplashAdActivity : AGThemeActivity() {
         }
 
         mainActivity = intent.getSerializableExtra("mainActivity") as Class<Activity>?
-        mSplashContainer = findViewById<View>(R.id.splash_container) as FrameLayout
+        mSplashContainer = findViewById<FrameLayout>(R.id.splash_container)
 
         // With no code id there is no ad to request, so continue directly.
         if (TextUtils.isEmpty(mCodeId)) {
