@@ -33,19 +33,19 @@ public final class ApiErrorCodeDesc {
      * fails the not-null check instead.
      */
     public final String getErrorMsg(Throwable th) {
-        String str = "未知错误";
+        String message = "未知错误";
         if (th != null && (th instanceof ApiException)) {
-            str = error_code.get(((ApiException) th).getCode());
+            message = error_code.get(((ApiException) th).getCode());
             // A null lookup counts as empty, which is how codes missing from the table fall
             // through.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(message)) {
                 return ((ApiException) th).getDisplayMessage();
             }
         } else {
             Intrinsics.checkNotNull(th);
             th.printStackTrace();
         }
-        return str;
+        return message;
     }
 
 }

@@ -23,8 +23,8 @@ public final class ApiException extends IOException {
         return displayMessage;
     }
 
-    public final void setDisplayMessage(String str) {
-        this.displayMessage = str;
+    public final void setDisplayMessage(String displayMessage) {
+        this.displayMessage = displayMessage;
     }
 
 

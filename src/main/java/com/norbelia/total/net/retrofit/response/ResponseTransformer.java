@@ -44,47 +44,40 @@ public final class ResponseTransformer {
 
             // Every upstream error is converted through CustomException before it reaches
             // subscribers.
-            Observable<? extends Response<T>> error = Observable.error(CustomException.INSTANCE.handleException(throwable));
-
-            Intrinsics.checkNotNullExpressionValue(error, "error(CustomException.ha…leException(throwable!!))");
-            return error;
+            return Observable.error(CustomException.INSTANCE.handleException(throwable));
         }
     }
 
     private static final class ResponseFunction<T> implements Function<Response<T>, ObservableSource<T>> {
 
         @Override
-        public ObservableSource<T> apply(Response<T> tResponse) {
-            Intrinsics.checkNotNullParameter(tResponse, "tResponse");
+        public ObservableSource<T> apply(Response<T> response) {
+            Intrinsics.checkNotNullParameter(response, "response");
 
-            ObservableSource<T> compose;
-            String expression;
-            final int code = tResponse.getCode();
-            final String message = tResponse.getMsg();
+            ObservableSource<T> result;
+            final int code = response.getCode();
+            final String message = response.getMsg();
 
             // Only codes RestApiAdapter accepts as success emit data; every other code becomes an
             // error.
             if (RestApiAdapter.INSTANCE.isSuccessCode(code)) {
-                if (tResponse.getData() == null) {
+                if (response.getData() == null) {
                     // RxJava does not allow null items, so a missing payload is replaced by a
                     // plain Object; a caller expecting a concrete T will get a ClassCastException
                     // when it uses it.
                     T instance = (T) new Object();
-                    tResponse.setData(instance);
+                    response.setData(instance);
                 }
-                compose = Observable.just(tResponse.getData());
-                expression = "{\n                // 如果 …ponse.data)\n            }";
+                result = Observable.just(response.getData());
             } else {
                 // Error codes are handed to the adapter before the error is emitted.
                 RestApiAdapter.INSTANCE.handlerErrorCode(code);
                 // The detail message includes the code and the message, e.g. "code=500
                 // message=fail"; the bare message is passed separately.
-                compose = Observable.error(new ApiException(code, "code=" + code + " message=" + message, message));
-                expression = "{\n                RestAp…          )\n            }";
+                result = Observable.error(new ApiException(code, "code=" + code + " message=" + message, message));
             }
             // 返回的结果是被观察者
-            Intrinsics.checkNotNullExpressionValue(compose, expression);
-            return compose;
+            return result;
         }
     }
 }

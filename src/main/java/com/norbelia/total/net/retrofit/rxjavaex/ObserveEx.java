@@ -37,10 +37,8 @@ public final class ObserveEx<T> implements Observer<T> {
         Intrinsics.checkNotNullParameter(d, "d");
         this.disposable = d;
         if (this.compositeDisposable != null) {
-            CompositeDisposable compositeDisposable = this.compositeDisposable;
-            Intrinsics.checkNotNull(compositeDisposable);
             // A null composite means the subscription is simply not tracked.
-            compositeDisposable.add(d);
+            this.compositeDisposable.add(d);
         }
 
     }
@@ -63,11 +61,7 @@ public final class ObserveEx<T> implements Observer<T> {
         // nothing and the composite is not kept alive.
         if (this.disposable != null) {
             if (this.compositeDisposable != null) {
-                CompositeDisposable compositeDisposable2 = this.compositeDisposable;
-                Intrinsics.checkNotNull(compositeDisposable2);
-                Disposable disposable = this.disposable;
-                Intrinsics.checkNotNull(disposable);
-                compositeDisposable2.delete(disposable);
+                this.compositeDisposable.delete(this.disposable);
                 this.compositeDisposable = null;
             }
         }
@@ -81,11 +75,7 @@ public final class ObserveEx<T> implements Observer<T> {
         onErrorProcess(e);
         if (this.disposable != null) {
             if (this.compositeDisposable != null) {
-                CompositeDisposable compositeDisposable = this.compositeDisposable;
-                Intrinsics.checkNotNull(compositeDisposable);
-                Disposable disposable = this.disposable;
-                Intrinsics.checkNotNull(disposable);
-                compositeDisposable.delete(disposable);
+                this.compositeDisposable.delete(this.disposable);
                 this.compositeDisposable = null;
             }
         }

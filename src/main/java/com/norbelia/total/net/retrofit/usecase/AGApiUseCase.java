@@ -54,14 +54,11 @@ public final class AGApiUseCase {
 
         // compose comes before the scheduler calls, so unwrapping and error mapping run on the
         // background thread and only the results are switched to the main thread.
-        Observable<Object> compose = (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
+        return (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
                 .feedBack(package_name, content, contact, app_name, model, app_version, android_version)
                 .compose(ResponseTransformer.INSTANCE.handleResult()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-
-        Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
-        return compose;
     }
 
     /**
@@ -73,14 +70,11 @@ public final class AGApiUseCase {
         Intrinsics.checkNotNullParameter(package_name, "package_name");
         // The market type is always "android" for this request.
         String market_type = "android";
-        Observable<AnguoAdParams> compose = (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
+        return (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
                 .netWorkParams(package_name, market_type)
                 .compose(ResponseTransformer.INSTANCE.handleResult()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-
-        Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
-        return compose;
     }
 
     /**
@@ -91,14 +85,11 @@ public final class AGApiUseCase {
     public final Observable<List<AnguoAdParams>> getDevlepOtherApps(String packageName, int index) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         String market_type = "android";
-        Observable<List<AnguoAdParams>> compose = (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
+        return (RestApiAdapter.INSTANCE.getRequest(AGApiService.class)
                 .getDevlepOtherApps(market_type, packageName, String.valueOf(index))
                 .compose(ResponseTransformer.INSTANCE.handleResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
-
-        Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
-        return compose;
     }
 
     /**
@@ -108,15 +99,12 @@ public final class AGApiUseCase {
      */
     public final Observable<List<AGPackageNames>> getAllPackageNames() {
         // No arguments; the result list comes straight from the envelope's data.
-        Observable<List<AGPackageNames>> compose = (RestApiAdapter.INSTANCE
+        return (RestApiAdapter.INSTANCE
                 .getRequest(AGApiService.class)
                 .getAllPackAgeNames())
                 .compose(ResponseTransformer.INSTANCE.handleResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-
-        Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
-        return compose;
     }
 
     /**
@@ -126,13 +114,11 @@ public final class AGApiUseCase {
      */
 
     public final Observable<FreeWeather> getDailyWeather() {
-        Observable<FreeWeather> compose = (RestApiAdapter.INSTANCE
+        return (RestApiAdapter.INSTANCE
                 .getRequest(AGApiService.class)
                 .getDailyWeather())
                 .compose(ResponseTransformer.INSTANCE.handleResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkNotNullExpressionValue(compose, "RestApiAdapter.getReques…dSchedulers.mainThread())");
-        return compose;
     }
 }
