@@ -185,10 +185,10 @@ object AGFileUtils {
             return filesPath
         }
         // Builds filesPath/Android/data/<package>/files and creates it if missing.
-        var requestPackageName = getCustomSelfDir(context)
-        if (!TextUtils.isEmpty(requestPackageName)) {
-            requestPackageName += (File.separator) + "files"
-            val f = File(requestPackageName)
+        var selfDir = getCustomSelfDir(context)
+        if (!TextUtils.isEmpty(selfDir)) {
+            selfDir += (File.separator) + "files"
+            val f = File(selfDir)
             if (!f.exists()) {
                 f.mkdirs()
             }
@@ -247,11 +247,11 @@ object AGFileUtils {
             // Any failure, such as a null folder or an unreadable listing, is printed and the size
             // gathered so far is returned.
             val fileList = file!!.listFiles()
-            for (fileGetter in fileList!!) {
-                size += if (fileGetter.isDirectory) {
-                    getFolderSize(fileGetter)
+            for (child in fileList!!) {
+                size += if (child.isDirectory) {
+                    getFolderSize(child)
                 } else {
-                    fileGetter.length()
+                    child.length()
                 }
             }
         } catch (e: Exception) {

@@ -18,7 +18,7 @@ public final class AGTimeUtils {
      * earlier results out of the output.
      */
     private static Formatter sFormatter = new Formatter(sFormatBuilder, Locale.getDefault());
-    private static String PATTERN1 = "yyyy-MM-dd HH:mm:ss";
+    private static String sDateTimePattern = "yyyy-MM-dd HH:mm:ss";
 
     private AGTimeUtils() {
     }
@@ -28,8 +28,7 @@ public final class AGTimeUtils {
      */
     public final String formatTime(long time, String pattern) {
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        String str = formatter.format(new Date(time));
-        return str;
+        return formatter.format(new Date(time));
     }
 
 
@@ -151,9 +150,9 @@ public final class AGTimeUtils {
         }
 
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat(PATTERN1);
-            // Parses using the mutable PATTERN1, so a setPATTERN1 call changes what this method
-            // accepts.
+            SimpleDateFormat formatter = new SimpleDateFormat(sDateTimePattern);
+            // Parses using the mutable sDateTimePattern, so a setDateTimePattern call changes what
+            // this method accepts.
             return formatter.parse(time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -214,8 +213,7 @@ public final class AGTimeUtils {
         String str = formatTime(timeMillis * 1000, "HH");
         if (!TextUtils.isEmpty(str)) {
             try {
-                int i = Integer.parseInt(str);
-                return i;
+                return Integer.parseInt(str);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -232,12 +230,12 @@ public final class AGTimeUtils {
         return serverDateStr.equals(nowStr);
     }
 
-    public final String getPATTERN1() {
-        return PATTERN1;
+    public final String getDateTimePattern() {
+        return sDateTimePattern;
     }
 
-    public final void setPATTERN1(String str) {
-        PATTERN1 = str;
+    public final void setDateTimePattern(String pattern) {
+        sDateTimePattern = pattern;
     }
 
     public final StringBuilder getSFormatBuilder() {
@@ -262,7 +260,7 @@ public final class AGTimeUtils {
     }
 
     public final String stringForTime(boolean alwaysShowHours, int timeMs) {
-        Formatter sb;
+        Formatter formatted;
 
         // Integer division drops the milliseconds, e.g. 3,725,999 ms gives 3,725 s and "01:02:05".
         int totalSeconds = timeMs / 1000;
@@ -273,12 +271,11 @@ public final class AGTimeUtils {
         sFormatBuilder.setLength(0);
         // Hours appear only when nonzero or when requested, e.g. 65,000 ms gives "01:05".
         if (hours <= 0 && !alwaysShowHours) {
-            sb = sFormatter.format("%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds));
+            formatted = sFormatter.format("%02d:%02d", minutes, seconds);
         } else {
-            sb = sFormatter.format("%02d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds));
+            formatted = sFormatter.format("%02d:%02d:%02d", hours, minutes, seconds);
         }
 
-        String timeStr = sb.toString();
-        return timeStr;
+        return formatted.toString();
     }
 }

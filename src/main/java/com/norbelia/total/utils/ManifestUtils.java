@@ -32,8 +32,7 @@ public final class ManifestUtils {
         try {
             PackageInfo packageInfo =
                     context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            String appName = packageInfo.packageName;
-            return appName;
+            return packageInfo.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -19,11 +19,7 @@ public final class PropertiesUtils {
       Intrinsics.checkNotNullParameter(propertyBaseName, "propertyBaseName");
       Intrinsics.checkNotNullParameter(key, "key");
       Locale locale = Locale.getDefault();
-      Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
       ResourceBundle bundle = ResourceBundle.getBundle(propertyBaseName, locale);
-      Intrinsics.checkNotNullExpressionValue(bundle, "getBundle(propertyBaseName, locale)");
-      String value = bundle.getString(key);
-      Intrinsics.checkNotNullExpressionValue(value, "localResource.getString(key)");
-      return value;
+      return bundle.getString(key);
    }
 }
