@@ -56,7 +56,7 @@ class AnguoAds private constructor() {
         /**
          * 穿山甲广告初始化
          */
-        fun initChuanShanJiaId(debug_mode: Boolean) {
+        fun initChuanShanJiaId(debug: Boolean) {
             // The flag becomes true only in the success callback, and the fail callback sets it
             // back to false. So a call after a failed init tries again.
             if (ApiConstant.INIT_AD_APPID_QUAVOMEX) {
@@ -73,8 +73,8 @@ class AnguoAds private constructor() {
                 return
             }
 
-            val app_infos = ApiConstant.APP_INFOS
-            if (TextUtils.isEmpty(app_infos!!.quavomex_app_id)) {
+            val appInfos = ApiConstant.APP_INFOS
+            if (TextUtils.isEmpty(appInfos!!.quavomex_app_id)) {
                 AGLogger.e(TAG, "穿山甲广告尚未配置")
                 return
             }
@@ -85,21 +85,21 @@ class AnguoAds private constructor() {
             // confirmation on, no network types are passed; otherwise the fixed list is passed.
             val ttAdConfig = (if (AnGuoParams.netParamsBySecondConfirmation) {
                 TTAdConfig.Builder()
-                        .appId(app_infos.quavomex_app_id)
+                        .appId(appInfos.quavomex_app_id)
                         .useTextureView(false)
                         .appName(name)
                         .titleBarTheme(1)
                         .allowShowNotify(true)
-                        .debug(debug_mode)
+                        .debug(debug)
                         .directDownloadNetworkType()
             } else {
                 TTAdConfig.Builder()
-                        .appId(app_infos.quavomex_app_id)
+                        .appId(appInfos.quavomex_app_id)
                         .useTextureView(false)
                         .appName(name)
                         .titleBarTheme(1)
                         .allowShowNotify(true)
-                        .debug(debug_mode)
+                        .debug(debug)
                         .directDownloadNetworkType(4, 6, 5, 3, 2, 1)
             }).supportMultiProcess(false)
                     .build()
@@ -184,8 +184,7 @@ class AnguoAds private constructor() {
             // 初始化广告配置
             Anguo.initSdk(context.getApplication())
 
-            var postId: String? = ""
-            postId = ApiConstant.APP_INFOS?.quavomex_open_screen_id
+            var postId: String? = ApiConstant.APP_INFOS?.quavomex_open_screen_id
             // A null id is normalised to "", so the emptiness check below covers both an unloaded
             // APP_INFOS and an unset id.
             postId = postId ?: ""
@@ -251,7 +250,6 @@ class AnguoAds private constructor() {
 
         fun requstPermission(activity: Activity, onPermissOver: PermissionCallback? = null) {
 
-            var isOver = false;
             // dialogs still open; the callback fires once, when none is left
             var dialogs = 0
 
@@ -259,7 +257,6 @@ class AnguoAds private constructor() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // 系统自动申请
                 if (onPermissOver != null) {
-                    isOver = true;
                     onPermissOver.onPermissionOver();
                 }
                 return
@@ -313,7 +310,6 @@ class AnguoAds private constructor() {
                                             // whether the user confirms or cancels.
                                             if (--dialogs == 0) {
                                                 if (onPermissOver != null) {
-                                                    isOver = true
                                                     onPermissOver.onPermissionOver()
                                                 }
                                             }
@@ -321,7 +317,6 @@ class AnguoAds private constructor() {
                                         {
                                             if (--dialogs == 0) {
                                                 if (onPermissOver != null) {
-                                                    isOver = true
                                                     onPermissOver.onPermissionOver()
                                                 }
                                             }
@@ -383,10 +378,10 @@ class AnguoAds private constructor() {
             TTAdSdk.getAdManager()
                     .createAdNative(context)
                     .loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
-                        override fun onError(i: Int, message: String) {
+                        override fun onError(code: Int, message: String) {
                             AGLogger.e(
                                     TAG,
-                                    "Callback --> onError: $i, $message"
+                                    "Callback --> onError: $code, $message"
                             )
                             // On error the container is emptied, and because of the GONE set above
                             // it stays collapsed.
@@ -444,8 +439,8 @@ class AnguoAds private constructor() {
                     .setDownloadType(getADDownLoadType())
                     .build()
             TTAdSdk.getAdManager().createAdNative(context).loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
-                override fun onError(i: Int, message: String) {
-                    AGLogger.e(TAG, "onError: load error : $i, $message")
+                override fun onError(code: Int, message: String) {
+                    AGLogger.e(TAG, "onError: load error : $code, $message")
                     flad.removeAllViews()
                 }
 
@@ -545,16 +540,16 @@ class AnguoAds private constructor() {
 
         private fun bindAdListener(ad: TTNativeExpressAd, flad: FrameLayout) {
             ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
-                override fun onAdClicked(view: View?, i: Int) {
-                    AGLogger.e(TAG, "onAdClicked$i")
+                override fun onAdClicked(view: View?, type: Int) {
+                    AGLogger.e(TAG, "onAdClicked$type")
                 }
 
-                override fun onAdShow(view: View?, i: Int) {
-                    AGLogger.e(TAG, "onAdShow$i")
+                override fun onAdShow(view: View?, type: Int) {
+                    AGLogger.e(TAG, "onAdShow$type")
                 }
 
-                override fun onRenderFail(view: View?, s: String?, i: Int) {
-                    AGLogger.e(TAG, "onRenderFail msg:$s code $i")
+                override fun onRenderFail(view: View?, msg: String?, code: Int) {
+                    AGLogger.e(TAG, "onRenderFail msg:$msg code $code")
                 }
 
                 override fun onRenderSuccess(view: View?, width: Float, height: Float) {
@@ -583,12 +578,12 @@ class AnguoAds private constructor() {
             ad.setDislikeCallback(activity, object : TTAdDislike.DislikeInteractionCallback {
                 // The container is cleared and hidden for any chosen reason. The flag only adds a
                 // log line when the SDK has already removed the view itself.
-                override fun onSelected(i: Int, value: String, b: Boolean) {
+                override fun onSelected(position: Int, value: String, enforce: Boolean) {
                     AGLogger.e(TAG, "点击 $value")
                     //用户选择不喜欢原因后，移除广告展示
                     flad.removeAllViews()
                     flad.visibility = View.GONE
-                    if (b) {
+                    if (enforce) {
                         AGLogger.e(
                                 TAG,
                                 "ativeExpressActivity 模版信息流 sdk强制移除View"
