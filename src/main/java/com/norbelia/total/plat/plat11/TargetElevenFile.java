@@ -22,7 +22,7 @@ public final class TargetElevenFile {
         String cachePath;
         // External storage is used when it is mounted or built in; otherwise the app-private
         // internal cache directory is used.
-        if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
             File externalCacheDir = context.getExternalCacheDir();
             // getExternalCacheDir can return null when storage is not available, so callers
             // receive an empty string rather than a path.
@@ -42,7 +42,7 @@ public final class TargetElevenFile {
      */
     public final String getFilesPath(Context context) {
         String filesPath;
-        if ("mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
             // Passing null asks for the root of the app's external files directory, not a typed
             // subdirectory; null is mapped to an empty string as in getCachePath.
             File externalFilesDir = context.getExternalFilesDir(null);
