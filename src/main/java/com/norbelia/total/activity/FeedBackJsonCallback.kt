@@ -4,9 +4,9 @@ import android.view.View
 import org.json.JSONObject
 
 /** Reads the feedback answer {"status": bool, "msg": ""} and reports it on the main thread. */
-class FeedBackJsonCallback(val v: View) {
+class FeedBackJsonCallback(val view: View) {
     fun onResponse(json: String) {
         val answer = JSONObject(json)
-        v.post(FeedBackResultRunnable(this, answer.getBoolean("status"), answer.optString("msg")))
+        view.post(FeedBackResultRunnable(this, answer.getBoolean("status"), answer.optString("msg")))
     }
 }

@@ -9,12 +9,12 @@ internal class FeedBackResultRunnable(argCallBack: FeedBackJsonCallback, argStat
     private val message: String
     private val status: Boolean
     override fun run() {
-        callback.v.isEnabled = true
-        callback.v.setClickable(true)
+        callback.view.isEnabled = true
+        callback.view.setClickable(true)
         if (status) {
-            val popupView = XPopup.Builder(callback.v.getContext())
+            val popupView = XPopup.Builder(callback.view.getContext())
                 .asConfirm(
-                    callback.v.getContext().getString(R.string.feedback_success),
+                    callback.view.getContext().getString(R.string.feedback_success),
                     message, FeedBackConfirmListener(this)
                 )
             popupView.isHideCancel = true
